@@ -1,0 +1,105 @@
+package com.lornevik.zimsec
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+
+import com.lornevik.zimsec.data.AppApk
+import com.lornevik.zimsec.models.Advert
+import com.lornevik.zimsec.ui.admin_panel_screen.AddAppAdvertAndAdmin
+import com.lornevik.zimsec.ui.admin_panel_screen.MyAdsListScreen
+import com.lornevik.zimsec.ui.home_screen.HomeScreenViewmodel
+import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
+import com.lornevik.zimsec.ui.practiceScreen.PracticeListScreen
+import com.lornevik.zimsec.ui.quiz_game.QuizScreen
+import com.lornevik.zimsec.ui.quiz_game.QuizViewModel
+import com.lornevik.zimsec.ui.uploadScreen.UploadScreen
+import com.lornevik.zimsec.ui.uploadScreen.UploadScreenViewModel
+
+/**
+ * Implements the builder lambda type, so an instance can be passed wherever a NavGraphBuilder
+ * block is expected. Each view model is a single instance shared by every destination that takes
+ * it, so state left by one screen is seen by the next.
+ */
+class NavHostGraph(
+    private val navController: NavHostController,
+    private val homeScreenViewModel: HomeScreenViewmodel,
+    private val isDialogLogInShow: MutableState<Boolean>,
+    private val activityByText: State<String>,
+    private val adverts:State<List<Advert>?>,
+    private val appApk:State<List<AppApk>?>,
+    private val viewerScreenViewModel: ViewerScreenViewModel,
+    private val uploadScreenViewModel: UploadScreenViewModel,
+    private val quizViewModel: QuizViewModel
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        // Route strings are matched exactly. Navigate calls must use the same spelling, including
+        // "pdfViewrScreen" and "admin_pannel".
+        navGraphBuilder.composable("home") {
+            HomeScreen(
+                navController = navController,
+                homeScreenViewModel = homeScreenViewModel,
+                isDialogLogInShow = isDialogLogInShow,
+                activityByText = activityByText,
+                adverts,
+                appApk
+            )
+        }
+        navGraphBuilder.composable("papersList") {
+            PapersListScreen(homeScreenViewModel, viewerScreenViewModel)
+        }
+        navGraphBuilder.composable("pdfViewrScreen") {
+            PdfViewerScreen(
+                viewerScreenViewModel,
+                navController
+            )
+        }
+        navGraphBuilder.composable("addScreen") {
+            UploadScreen(uploadScreenViewModel, viewerScreenViewModel)
+        }
+        navGraphBuilder.composable("practice") {
+            PracticeListScreen(navController)
+        }
+        navGraphBuilder.composable("game") {
+            QuizScreen(quizViewModel)
+        }
+        navGraphBuilder.composable("adslist") {
+            MyAdsListScreen(homeScreenViewModel)
+        }
+        navGraphBuilder.composable("admin_pannel") {
+            AddAppAdvertAndAdmin(
+                viewerScreenViewModel,
+                homeScreenViewModel,
+                navController)
+        }
+        // res is read as an Int, so "practice_screen/3" yields 3.
+        navGraphBuilder.composable(
+            "practice_screen/{res}",
+            arguments = listOf(navArgument("res") {
+                type = NavType.IntType
+                defaultValue = 0
+            })
+        ) {
+            // getInt gives null only when the arguments bundle itself is absent.
+            PracticeScreen(
+                res = it.arguments?.getInt("res"),
+                navController = navController
+            )
+        }
+        // No type is set, so id is read as a String, and nullable lets UpdateScreen receive null.
+        navGraphBuilder.composable(
+            "updateScreen/{id}",
+            arguments = listOf(navArgument("id") { nullable = true })
+        ) {
+            UpdateScreen(
+                screenViewModel = uploadScreenViewModel,
+                viewerScreenViewModel = viewerScreenViewModel,
+                id = it.arguments?.getString("id")
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.lornevik.zimsec
+
+import com.lornevik.zimsec.ui.uploadScreen.UploadScreenViewModel
+
+/**
+ * Builds a new instance on each call from the repo held by MyApp.appModule.
+ */
+object UploadScreenViewModelFactory : () -> UploadScreenViewModel {
+    override fun invoke(): UploadScreenViewModel {
+        val repo = MyApp.appModule.repo
+        return UploadScreenViewModel(repo)
+    }
+}

@@ -1,0 +1,10 @@
+package com.lornevik.zimsec.ui.home_screen
+
+/**
+ * Gives every item a null key, so lazy lists key items by position.
+ */
+object ItemKeyNull : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? {
+        return null
+    }
+}

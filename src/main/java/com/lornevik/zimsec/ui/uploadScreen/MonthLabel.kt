@@ -1,0 +1,12 @@
+package com.lornevik.zimsec.ui.uploadScreen
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Returns a composable lambda for a slot; calling this draws nothing itself.
+ */
+@Composable
+fun monthLabel(label: String) = @Composable {
+    Text(text = label)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Gives every level item a null content type, so all share one.
+ */
+object LevelItemsDefaultType : (Any?) -> Any? {
+    override fun invoke(it: Any?): Nothing? = null
+}
