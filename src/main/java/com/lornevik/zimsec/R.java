@@ -99,6 +99,10 @@ public final class R {
         public static int whatsApp_Netone = 2131624026;
         public static int whatsapp_Econet = 2131624027;
         public static int youtube = 2131624028;
+        public static int prev = 2131624029;
+        public static int next = 2131624030;
+        public static int answer = 2131624031;
+        public static int restart = 2131624032;
 
         private string() {
         }
