@@ -128,7 +128,7 @@ fun ListScreen(
         Dialog(
             onDismissRequest = { }
         ) {
-            ShowLottieAnimation(rawResId = R.raw.loader2)
+            ShowLottieAnimation(anim = R.raw.loader2)
         }
     } else if (loadingState.value == LoadingState.ERROR) {
         // In the ERROR state, NoNetwork is sent before BackHome, in that order. These calls happen

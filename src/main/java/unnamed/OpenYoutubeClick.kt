@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.lornevik.zimsec.R
-import com.lornevik.zimsec.ui.admin_panel_screen.urlIntent
+import com.lornevik.zimsec.ui.home_screen.urlIntent
 
 internal class OpenYoutubeClick(
     private val context: Context
@@ -11,6 +11,6 @@ internal class OpenYoutubeClick(
      * The URL is read from string resources through this context on each click.
      */
     override fun invoke() {
-        urlIntent(context.getString(R.string.youtube), context = context)
+        urlIntent(context, context.getString(R.string.youtube))
     }
 }

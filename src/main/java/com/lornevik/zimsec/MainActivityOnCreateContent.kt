@@ -32,14 +32,14 @@ internal class MainActivityOnCreateContent(
             // These are created outside the NavHost, so they are scoped to the activity's
             // ViewModelStore. They are shared by every destination and kept across recreation. The
             // factory is used only when an instance is first created.
-            val uploadVM: UploadScreenViewModel = viewModel(factory = viewModelFactory(uploadScreenViewModelInitializer()))
-            val quizViewModel: QuizViewModel = viewModel(factory = viewModelFactory(quizViewModelInitializer()))
-            val viewModelHome: HomeScreenViewmodel = viewModel(factory = viewModelFactory(homeScreenViewModelInitializer()))
-            val viewModelPdfViewer: ViewerScreenViewModel = viewModel(factory = viewModelFactory(viewerScreenViewModelInitializer()))
+            val uploadVM: UploadScreenViewModel = viewModel(factory = viewModelFactory(UploadScreenViewModelFactory))
+            val quizViewModel: QuizViewModel = viewModel(factory = viewModelFactory(QuizViewModelFactory))
+            val viewModelHome: HomeScreenViewmodel = viewModel(factory = viewModelFactory(HomeScreenViewModelFactory))
+            val viewModelPdfViewer: ViewerScreenViewModel = viewModel(factory = viewModelFactory(ViewerScreenViewModelFactory))
 
-            val activityText by viewModelHome.activityByText.collectAsState()
-            val appApk by viewModelHome.appApk.collectAsState()
-            val adverts by viewModelHome.adverts.collectAsState()
+            val activityText = viewModelHome.activityByText.collectAsState()
+            val appApk = viewModelHome.appApk.collectAsState()
+            val adverts = viewModelHome.adverts.collectAsState()
             val authState by viewModelHome.authState.collectAsState()
 
             val navController = rememberNavController()
@@ -70,13 +70,13 @@ internal class MainActivityOnCreateContent(
             // "home" must be a route that the built graph defines.
             NavHost(navController = navController,
                 startDestination = "home",
-                builder = navHostGraph(
+                builder = NavHostGraph(
                     navController,
                     viewModelHome,
                     openLogInDialog,
                     activityText,
-                    appApk,
                     adverts,
+                    appApk,
                     viewModelPdfViewer,
                     uploadVM,
                     quizViewModel

@@ -12,13 +12,17 @@ import com.lornevik.zimsec.data.AppApk
 import com.lornevik.zimsec.models.Advert
 import com.lornevik.zimsec.ui.admin_panel_screen.AddAppAdvertAndAdmin
 import com.lornevik.zimsec.ui.admin_panel_screen.MyAdsListScreen
+import com.lornevik.zimsec.ui.admin_panel_screen.PapersListScreen
+import com.lornevik.zimsec.ui.home_screen.HomeScreen
 import com.lornevik.zimsec.ui.home_screen.HomeScreenViewmodel
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
 import com.lornevik.zimsec.ui.practiceScreen.PracticeListScreen
 import com.lornevik.zimsec.ui.quiz_game.QuizScreen
 import com.lornevik.zimsec.ui.quiz_game.QuizViewModel
+import com.lornevik.zimsec.ui.uploadScreen.AnswerUpdateScreen
 import com.lornevik.zimsec.ui.uploadScreen.UploadScreen
 import com.lornevik.zimsec.ui.uploadScreen.UploadScreenViewModel
+import unnamed.ListScreen
 
 /**
  * Implements the builder lambda type, so an instance can be passed wherever a NavGraphBuilder
@@ -29,7 +33,7 @@ class NavHostGraph(
     private val navController: NavHostController,
     private val homeScreenViewModel: HomeScreenViewmodel,
     private val isDialogLogInShow: MutableState<Boolean>,
-    private val activityByText: State<String>,
+    private val activityByText: State<String?>,
     private val adverts:State<List<Advert>?>,
     private val appApk:State<List<AppApk>?>,
     private val viewerScreenViewModel: ViewerScreenViewModel,
@@ -42,18 +46,18 @@ class NavHostGraph(
         navGraphBuilder.composable("home") {
             HomeScreen(
                 navController = navController,
-                homeScreenViewModel = homeScreenViewModel,
-                isDialogLogInShow = isDialogLogInShow,
-                activityByText = activityByText,
-                adverts,
-                appApk
+                activityByText = activityByText.value,
+                onEvent = homeScreenViewModel::onEvent,
+                adverts = adverts.value.orEmpty(),
+                apk = appApk.value?.firstOrNull(),
+                adminLogIn = { isDialogLogInShow.value = true }
             )
         }
         navGraphBuilder.composable("papersList") {
             PapersListScreen(homeScreenViewModel, viewerScreenViewModel)
         }
         navGraphBuilder.composable("pdfViewrScreen") {
-            PdfViewerScreen(
+            ListScreen(
                 viewerScreenViewModel,
                 navController
             )
@@ -82,23 +86,18 @@ class NavHostGraph(
             arguments = listOf(navArgument("res") {
                 type = NavType.IntType
                 defaultValue = 0
-            })
-        ) {
-            // getInt gives null only when the arguments bundle itself is absent.
-            PracticeScreen(
-                res = it.arguments?.getInt("res"),
-                navController = navController
-            )
-        }
-        // No type is set, so id is read as a String, and nullable lets UpdateScreen receive null.
+            }),
+            content = ComposableSingletonsMainActivityKt.lambda1
+        )
+        // No type is set, so id is read as a String; a missing id is read as "", which no paper has.
         navGraphBuilder.composable(
             "updateScreen/{id}",
             arguments = listOf(navArgument("id") { nullable = true })
         ) {
-            UpdateScreen(
-                screenViewModel = uploadScreenViewModel,
+            AnswerUpdateScreen(
+                viewModel = uploadScreenViewModel,
                 viewerScreenViewModel = viewerScreenViewModel,
-                id = it.arguments?.getString("id")
+                id = it.arguments?.getString("id").orEmpty()
             )
         }
     }

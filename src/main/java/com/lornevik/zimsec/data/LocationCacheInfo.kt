@@ -18,3 +18,12 @@ fun LocationCacheInfoUI.toLocationCacheInfo(): LocationCacheInfo {
         id = this@toLocationCacheInfo.id
     }
 }
+
+class LocationCacheInfo() : RealmObject {
+    @PrimaryKey
+    var _id: BsonObjectId = BsonObjectId()
+    var id: String = ""
+    var answerLocalUrl: String = ""
+    var questionLocalUrl: String = ""
+    var isDone: Boolean = false
+}

@@ -16,11 +16,11 @@ class RepoImpl @Inject constructor(
     private val db: FirebaseFirestore,
     private val firebaseAuth: FirebaseAuth
 ): Repo {
-    override fun getFirestore(): FirebaseFirestore {
+    override val firestore: FirebaseFirestore get() {
         return db
     }
 
-    override fun getStorageService(): FirebaseStorage {
+    override val storageService: FirebaseStorage get() {
         return storage
     }
 

@@ -43,7 +43,7 @@ fun ActivityItem(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            ShowLottieAnimation(resourceId = item.id, modifier = Modifier.size(150.dp))
+            ShowLottieAnimation(anim = item.id, modifier = Modifier.size(150.dp))
 
             Text(
                 text = item.text,

@@ -63,13 +63,13 @@ fun AdvertsViewPager(
                 when(painter.state){
                     is AsyncImagePainter.State.Loading -> {
                         ShowLottieAnimation(
-                            raw = R.raw.imager_loader,
+                            anim = R.raw.imager_loader,
                             modifier = Modifier.height(200.dp)
                         )
                     }
                     is AsyncImagePainter.State.Error -> {
                         ShowLottieAnimation(
-                            raw = R.raw.no_network,
+                            anim = R.raw.no_network,
                             modifier = Modifier.height(200.dp)
                         )
                     }

@@ -40,7 +40,7 @@ import com.lornevik.zimsec.models.Advert
  * Starts a view intent without checking for a handler, so a link that no installed app can open
  * throws ActivityNotFoundException.
  */
-private fun urlIntent(context: Context, link:String){
+internal fun urlIntent(context: Context, link:String){
     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 }
 

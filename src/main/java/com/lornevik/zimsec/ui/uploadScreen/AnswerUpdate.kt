@@ -34,7 +34,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.lornevik.zimsec.data.PdfDocument
-import com.lornevik.zimsec.ui.admin_panel_screen.urlIntent
+import com.lornevik.zimsec.ui.home_screen.urlIntent
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
 import com.lornevik.zimsec.util.UiEvents
 import kotlinx.coroutines.launch
@@ -219,7 +219,7 @@ fun AnswerUpdateScreen(id: String, viewModel: UploadScreenViewModel, viewerScree
                                                         // request link; a dismissed snackbar does nothing.
                                                         SnackbarResult.ActionPerformed -> {
                                                             // Open the permission request link
-                                                            urlIntent("https://chat.example/message/EXAMPLE", context)
+                                                            urlIntent(context, "https://chat.example/message/EXAMPLE")
                                                         }
                                                     }
                                                 }

@@ -78,7 +78,7 @@ fun UploadScreen(
     LaunchedEffect(key1 = true ){
         viewModel.uiEvent.collect { event ->
             when (event) {
-                is UiEvents.ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
+                is UiEvents.ShowToast -> Toast.makeText(context, event.text, Toast.LENGTH_LONG).show()
                 else -> Unit
             }
         }
@@ -364,15 +364,14 @@ fun UploadScreen(
                         // Only the create flag lets the upload go ahead. A loaded permission
                         // without it gets the admin message instead.
                         if (userPerm.value!!.create ){
-                            // topic holds the upload timestamp string rather than a subject topic
-                            // chosen by the user.
+                            // timeStamp holds the upload time; the stored file names end with it.
                             val paperModel = QuestionPaper(
                                 subject= subject,
                                 month = month,
                                 year=  year,
                                 paper = paper,
                                 level = level,
-                                topic = currentDateAndTime
+                                timeStamp = currentDateAndTime
                             )
                             // localUrlAnswer is not part of the check above, so the answer URI may
                             // be an empty string here.
@@ -398,7 +397,7 @@ fun UploadScreen(
         // The loader follows the view model's isLoading flag. The button stays enabled while it
         // shows.
         if (isLoading){
-            ShowLottieAnimation(animationResource = R.raw.loader2,
+            ShowLottieAnimation(anim = R.raw.loader2,
                 modifier = Modifier.padding(20.dp))
         }
     }
@@ -576,7 +575,7 @@ fun UploadScreen(
                                                 year=  year,
                                                 paper = paper,
                                                 level = level,
-                                                topic = currentDateAndTime
+                                                timeStamp = currentDateAndTime
                                             )
                                             val document = PdfDocument(localUrl,localUrlAnswer)
                                             viewModel.onEvent(UploadScreenEvent.OnUploadClick(paperModel,document))
@@ -596,7 +595,7 @@ fun UploadScreen(
                         // The loader is placed under the middle column's upload button, so it
                         // appears only in that column.
                         if (isLoading){
-                            ShowLottieAnimation(animationResource = R.raw.loader2,
+                            ShowLottieAnimation(anim = R.raw.loader2,
                                 modifier = Modifier.padding(20.dp))
                         }
 
