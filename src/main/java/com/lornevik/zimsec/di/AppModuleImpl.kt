@@ -16,6 +16,8 @@ import io.realm.kotlin.RealmConfiguration
 
 class AppModuleImpl(private val appContext: Context) : AppModule {
     override val repo: Repo by lazy {
+        // The storage stand-in reads picked content:// documents through the app's resolver.
+        FirebaseStorage.contentResolver = appContext.contentResolver
         RepoImpl(FirebaseStorage.getInstance(), FirebaseFirestore.getInstance(), FirebaseAuth.getInstance())
     }
     override val mongodbRepository: MongoDBRepository by lazy {
