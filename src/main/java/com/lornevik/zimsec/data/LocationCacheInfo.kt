@@ -1,5 +1,7 @@
 package com.lornevik.zimsec.data
 
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
 import org.mongodb.kbson.BsonObjectId
 
 fun LocationCacheInfo.toLocationCacheInfoUI(): LocationCacheInfoUI {
