@@ -14,9 +14,9 @@ import com.lornevik.zimsec.models.CacheState
 internal class LevelButtonContent(
     private val lev: String,
     private val cacheState: State<CacheState>
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // Check marks the level matching the cached state and Add marks the rest. The text beside
         // it labels the button, so the icon has no description.
         Icon(

@@ -19,7 +19,7 @@ internal class LevelFilterClick(
             event = ViewerScreenEvent.Filter(
                 subject = subject.value,
                 level = level.value,
-                isHardRefresh = false
+                isDone = false
             )
         )
         // Selections are cleared once the filter has been applied

@@ -12,7 +12,7 @@ internal class LevelItemsBuilder(
     private val viewerScreenViewModel: ViewerScreenViewModel,
     private val level: MutableState<String>,
     private val subject: MutableState<String>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         val items1 = Constants.dropDownListItemsForLevel
         // With no key, items are identified by position in dropDownListItemsForLevel.
@@ -24,13 +24,13 @@ internal class LevelItemsBuilder(
             count = items1.size,
             key = key1,
             contentType = LevelItemsContentType(contentType1, items1),
-            itemContent = LevelItemsContent(
+            itemContent = { LevelItemsContent(
                 items1,
                 cacheState,
                 viewerScreenViewModel,
                 level,
                 subject
-            )
+            )(this, it) }
         )
     }
 }

@@ -20,9 +20,9 @@ internal class LevelItemsContent(
     private val viewerScreenViewModel: ViewerScreenViewModel,
     private val level: MutableState<String>,
     private val subject: MutableState<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int
     ) {
@@ -41,7 +41,7 @@ internal class LevelItemsContent(
                 containerColor = if (cacheState.value.level == lev) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surface,
                 contentColor = if (cacheState.value.level == lev) Color.White else MaterialTheme.colorScheme.onSurface
             ),
-            content = LevelButtonContent(lev, cacheState)
+            content = { LevelButtonContent(lev, cacheState)(this) }
         )
     }
 }

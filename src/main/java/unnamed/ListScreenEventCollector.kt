@@ -1,13 +1,19 @@
 package unnamed
 
+import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
+import android.os.Environment
+import android.print.PrintManager
 import android.util.Log
 import android.widget.Toast
 import androidx.core.net.toFile
+import com.lornevik.zimsec.ui.home_screen.urlIntent
+import com.lornevik.zimsec.ui.pdfViewerScreen.FileAction
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenEvent
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
 import com.lornevik.zimsec.util.UiEvents
+import com.lornevik.zimsec.util.shareLink
 import com.rizzi.bouquet.ResourceType
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -187,6 +193,21 @@ internal class ListScreenEventCollector(
 
             is UiEvents.ShowToast -> {
                 Toast.makeText(context, evt.text, Toast.LENGTH_SHORT).show()
+            }
+
+            is FileAction -> {
+                // the paper's download link is shared, saved and opened; the local file is printed
+                when (evt.event) {
+                    ViewerScreenEvent.ShareFile -> shareLink(context, evt.link)
+                    ViewerScreenEvent.SaveFile -> (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(
+                        DownloadManager.Request(Uri.parse(evt.link))
+                            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Uri.parse(evt.localUrl).lastPathSegment)
+                    )
+                    ViewerScreenEvent.PrintFile -> (context.getSystemService(Context.PRINT_SERVICE) as PrintManager)
+                        .print("paper", PdfPrintAdapter(Uri.parse(evt.localUrl).toFile()), null)
+                    else -> urlIntent(context, evt.link)
+                }
             }
         }
     }

@@ -4,6 +4,7 @@ import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -30,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,8 +44,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.lornevik.zimsec.R
+import com.lornevik.zimsec.ui.pdfViewerScreen.FileAction
+import com.lornevik.zimsec.ui.pdfViewerScreen.SelectionView
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenEvent
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
+import com.lornevik.zimsec.util.Constants
 import com.lornevik.zimsec.util.LoadingState
 import com.lornevik.zimsec.util.ShowLottieAnimation
 import com.lornevik.zimsec.util.UiEvents
@@ -100,13 +106,17 @@ fun ListScreen(
     val unFilteredPapers = viewerScreenViewModel
         .unFilteredPapers
         .collectAsState()
+    val filteredPapers = viewerScreenViewModel.filteredPapers.collectAsState()
+    // the filter buttons' own choice, cleared after each click
+    val subjectFilter = remember { mutableStateOf("") }
+    val levelFilter = remember { mutableStateOf("") }
     // This is set by the back handler and consumed during the next composition, which shows the
     // exit hint.
     var showToast by remember { mutableStateOf(false) }
 
 
-    // This is true only when the cached subject equals "Maths" exactly. In that case nothing is
-    // drawn below the top bar in the null-state branch.
+    // This is true only when the cached subject equals "Maths" exactly. In that case the YouTube
+    // advert takes the place of the first paper in the null-state branch.
     val youtubeAdShown = derivedStateOf {
         cacheState.value.subject == "Maths"
     }
@@ -178,7 +188,8 @@ fun ListScreen(
             .uiEvent
             .collect {
                 // ShowSnackBar events are shown as a long toast with a marker appended, not in the
-                // snackbar host. Every other UiEvents value sends BackHome.
+                // snackbar host. The viewer's events go to ListScreenEventCollector; every other
+                // UiEvents value sends BackHome.
                 when (it) {
                     is UiEvents
                     .ShowSnackBar -> {
@@ -191,6 +202,9 @@ fun ListScreen(
                         ).show()
                     }
 
+                    is UiEvents.Open, is UiEvents.OpenAnswer, is UiEvents.OpenQuestion, is UiEvents.Error,
+                    is UiEvents.ShowToast, is FileAction -> ListScreenEventCollector(viewerScreenViewModel, context).emit(it)
+
                     else -> {
                         viewerScreenViewModel
                             .onEvent(
@@ -201,6 +215,9 @@ fun ListScreen(
                 }
             }
     }
+    // each new visit of the screen starts at the list; a rotation keeps the open reader
+    val visited = rememberSaveable { mutableStateOf(false) }
+    if (!visited.value) { visited.value = true; viewerScreenViewModel.onEvent(ViewerScreenEvent.BackHome) }
     // The loader and the reader content below are keyed on opposite conditions of the same list,
     // so only one of them is visible at a time.
     if (unFilteredPapers.value.isEmpty()) {
@@ -249,6 +266,7 @@ fun ListScreen(
                                 as VerticalPdfReaderState
 
                         Scaffold(
+                            snackbarHost = { ListScreenSnackbarHost(snackbarHostState) },
                             content = {
                                 VerticalPDFReader(
                                     state = state,
@@ -283,6 +301,7 @@ fun ListScreen(
                             pdfReaderState
                                 as HorizontalPdfReaderState
                         Scaffold(
+                            snackbarHost = { ListScreenSnackbarHost(snackbarHostState) },
                             content = {
                                 HorizontalPDFReader(
                                     state = state,
@@ -488,14 +507,16 @@ fun ListScreen(
                                             )
                                         }
                                     )
+                                    LazyRow(content = SubjectItemsBuilder(cacheState, viewerScreenViewModel, subjectFilter, levelFilter))
+                                    LazyRow(content = LevelItemsBuilder(cacheState, viewerScreenViewModel, levelFilter, subjectFilter))
                                     if (youtubeAdShown
                                             .value
                                     ) {
-
+                                        ShowLottieAnimation(R.raw.youtube, Modifier.size(100.dp).clickable(onClick = OpenYoutubeClick(context)))
                                     } else {
                                         Column(
                                             modifier =
-                                                Modifier.fillMaxSize()
+                                                Modifier.fillMaxWidth()
                                         ) {
                                             // size() sets both width and height to the Scaffold
                                             // top padding, so this spacer only pushes the page
@@ -580,6 +601,9 @@ fun ListScreen(
                                                         )
                                                 }
                                         }
+                                    }
+                                    SelectionView(viewerScreenViewModel, filteredPapers.value) {
+                                        navController.navigate("${Constants.UPDATE_SCREEN}/$it")
                                     }
                                 }
                             }

@@ -12,7 +12,7 @@ internal class SubjectItemsBuilder(
     private val viewerScreenViewModel: ViewerScreenViewModel,
     private val subject: MutableState<String>,
     private val level: MutableState<String>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Adds one item per entry of Constants.dropDownListItemsForSubjects; an empty list adds
      * nothing.
@@ -23,18 +23,19 @@ internal class SubjectItemsBuilder(
         // is which.
         val key1: ((Int) -> Any)? = null
         // Every subject maps to a null content type, so all items share one type.
-        val contentType1: (item: Any?) -> Any? = SubjectItemsDefaultType
+        val contentType1: (item: Any?) -> Any? = ListScreenNullKey
         lazyRow.items(
             count = items1.size,
             key = key1,
-            contentType = SubjectItemsContentType(contentType1, items1),
-            itemContent = SubjectItemsContent(
+            contentType = ListScreenContentType(contentType1, items1),
+            itemContent = { ListScreenItem(
                 items1,
+                it,
                 cacheState,
                 viewerScreenViewModel,
                 subject,
                 level
-            )
+            ) }
         )
     }
 }

@@ -32,5 +32,10 @@ sealed class ViewerScreenEvent {
     data class Filter(val subject: String, val level: String, val isDone: Boolean) : ViewerScreenEvent()
     data class UpdateLocalCacheInfo(var cacheInfo: LocationCacheInfoUI) : ViewerScreenEvent()
     data class UpdatUserUploadPermissons(val permissions: UserUploadPermissions) : ViewerScreenEvent()
+    object DoubleClick : ViewerScreenEvent()
+    object ShareFile : ViewerScreenEvent()
+    object SaveFile : ViewerScreenEvent()
+    object PrintFile : ViewerScreenEvent()
+    object OpenInGoodReader : ViewerScreenEvent()
 
 }
