@@ -31,6 +31,7 @@ import androidx.navigation.NavController
 import com.lornevik.zimsec.ui.home_screen.HomeScreenViewmodel
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.flow.merge
 import java.util.Date
 
 @Composable
@@ -99,15 +100,16 @@ fun AddAppAdvertAndAdmin(
 
 
     LaunchedEffect(key1 = true){
-        homeScreenViewModel.uiEvent.collect(
-            uiEventCollector(
-                coroutineScope,
+        // PermissionsUpdate comes from the viewer view model, the advert events from the home one.
+        merge(homeScreenViewModel.uiEvent, viewerScreenViewModel.uiEvent).collect(
+            AdvertEventCollector(
                 context,
                 imageOfAdvertLocalLink,
                 advertOwnerName,
                 contactsOfTheAdvetiser,
                 isAdvertUploadDialogShown,
                 uploading,
+                coroutineScope,
                 snackbarHostState,
                 homeScreenViewModel,
                 currentDateAndTime
@@ -131,20 +133,8 @@ fun AddAppAdvertAndAdmin(
         ) {
 
             Button(
-                onClick = showUploadPermissionsOnClick(
+                onClick = ShowPermissionsDialogAction(
                     isUploadPermissonsDialogShown
-                ),
-                modifier = Modifier
-                    .padding(5.dp)
-                    .fillMaxWidth(),
-                shape = MaterialTheme.shapes.medium
-            ) {
-                uploadAdvertLabel()
-            }
-
-            Button(
-                onClick = showAdvertUploadOnClick(
-                    isAdvertUploadDialogShown
                 ),
                 modifier = Modifier
                     .padding(5.dp)
@@ -155,7 +145,19 @@ fun AddAppAdvertAndAdmin(
             }
 
             Button(
-                onClick = openFirstScreenOnClick(
+                onClick = ShowAdvertUploadDialogAction(
+                    isAdvertUploadDialogShown
+                ),
+                modifier = Modifier
+                    .padding(5.dp)
+                    .fillMaxWidth(),
+                shape = MaterialTheme.shapes.medium
+            ) {
+                uploadAdvertLabel()
+            }
+
+            Button(
+                onClick = NavigateToAdsListAction(
                     navController
                 ),
                 modifier = Modifier
@@ -167,7 +169,7 @@ fun AddAppAdvertAndAdmin(
             }
 
             Button(
-                onClick = openSecondScreenOnClick(
+                onClick = NavigateToPapersListAction(
                     navController
                 ),
                 modifier = Modifier
@@ -179,7 +181,7 @@ fun AddAppAdvertAndAdmin(
             }
 
             if (isAdvertUploadDialogShown.value && isUploadPermissonsDialogShown.value == false){
-                Dialog(onDismissRequest = dismissAdvertUploadDialog(
+                Dialog(onDismissRequest = HideAdvertUploadDialogAction(
                     isAdvertUploadDialogShown,
                 )) {
                     advertUploadDialogContent(
@@ -197,7 +199,7 @@ fun AddAppAdvertAndAdmin(
             }
 
             if (isUploadPermissonsDialogShown.value && isAdvertUploadDialogShown.value == false){
-                Dialog(onDismissRequest = dismissUploadPermissionsDialog(
+                Dialog(onDismissRequest = HideUploadPermissionsDialogAction(
                     isUploadPermissonsDialogShown,
                 )) {
                     uploadPermissionsDialogContent(

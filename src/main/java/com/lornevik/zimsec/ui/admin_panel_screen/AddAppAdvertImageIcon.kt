@@ -4,16 +4,14 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Lambda
 
 // Trailing icon of the advert image picker, shown only while no image has been chosen.
 internal class AddAppAdvertImageIcon(
     private val imageOfAdvertLocalLink: MutableState<String>
-): Lambda(2), Function2<Composer, kotlin.Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: kotlin.Int) {
+    operator fun invoke() {
         // Reading the state's value here makes this recompose when the link changes, so the icon
         // disappears once an image is picked.
         if (imageOfAdvertLocalLink.value.isEmpty()){

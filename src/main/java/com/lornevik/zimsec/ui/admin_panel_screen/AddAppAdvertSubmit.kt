@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import com.lornevik.zimsec.models.Advert
 import com.lornevik.zimsec.ui.home_screen.HomeScreenEvents
 import com.lornevik.zimsec.ui.home_screen.HomeScreenViewmodel
-import kotlin.jvm.internal.Lambda
 
 /**
  * Submit action of the advert form. The date string is fixed when this object is created, not when
@@ -17,7 +16,7 @@ internal class AddAppAdvertSubmit(
     private val contactsOfTheAdvertiser: MutableState<String>,
     private val imageOfAdvertLocalLink: MutableState<String>,
     private val advertOwnerName: MutableState<String>,
-): Lambda(0), Function0<Unit> {
+): () -> Unit {
     override fun invoke() {
         // Set before the field check, so it turns true even when no advert is sent.
         uploading.value = true
@@ -26,7 +25,7 @@ internal class AddAppAdvertSubmit(
         // The advert is only sent when contacts, image and owner name are all filled in.
         if (contactsOfTheAdvertiser.value.isNotEmpty() && imageOfAdvertLocalLink.value.isNotEmpty() && advertOwnerName.value.isNotEmpty()){
             homeScreenViewModel.onEvent(
-                HomeScreenEvents.AddAdvert(Advert(imageLink = imageOfAdvertLocalLink.value, nameOfTheOwner = advertOwnerName.value, contactsOfTheAdvertiser = contactsOfTheAdvertiser.value, dateAdded =  currentDateAndTime))
+                HomeScreenEvents.AddAdvert(Advert(localLinkOfImage = imageOfAdvertLocalLink.value, ownerName = advertOwnerName.value, contactsOfAdvertiser = contactsOfTheAdvertiser.value, timeStamp =  currentDateAndTime))
             )
 
         }

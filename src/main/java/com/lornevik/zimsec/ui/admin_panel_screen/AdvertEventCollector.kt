@@ -73,10 +73,10 @@ internal fun AdvertEventCollector(
                                 homeScreenViewModel.onEvent(
                                     HomeScreenEvents.AddAdvert(
                                         Advert(
-                                            imageOfAdvert = imageOfAdvertLocalLink.value,
-                                            contactsOfTheAdvertiser = contactsOfTheAdvetiser.value,
-                                            advertOwnerName = advertOwnerName.value,
-                                            dateAndTimeStr = currentDateAndTime
+                                            localLinkOfImage = imageOfAdvertLocalLink.value,
+                                            contactsOfAdvertiser = contactsOfTheAdvetiser.value,
+                                            ownerName = advertOwnerName.value,
+                                            timeStamp = currentDateAndTime
                                         )
                                     )
                                 )

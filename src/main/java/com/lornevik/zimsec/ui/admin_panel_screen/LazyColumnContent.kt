@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * content lambda.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class LazyColumnContent(
+internal class LazyColumnContent(
     val isAdDeleting: MutableState<Boolean>,
     val adverts: State<List<Advert>>,
     val coroutineScope: CoroutineScope,
@@ -49,7 +49,7 @@ private class LazyColumnContent(
     override fun invoke(lazyColumn: LazyListScope) {
         // HEADER
         lazyColumn.item {
-            DeleteAdvertHeader(isAdDeleting)
+            AdDeleteIndicator(isAdDeleting)
         }
 
         // A fresh random order is drawn every time this content runs, so rows can reorder on any

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.lornevik.zimsec.models.Advert
 
 class AdvertBannerItem(
@@ -14,6 +15,7 @@ class AdvertBannerItem(
     private val adIsShown: MutableState<Boolean>,
     private val context: Context
 ) {
+    @OptIn(ExperimentalPagerApi::class)
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // With no adverts nothing is composed, even while adIsShown is true.
@@ -23,10 +25,10 @@ class AdvertBannerItem(
             column.AnimatedVisibility(
                 visible = adIsShown.value,
                 content = {
-                    AdvertBannerAnimatedContent(
-                        adIsShown = adIsShown,
-                        adverts = adverts,
-                        context = context
+                    AdvertsViewPager(
+                        openAd = { urlIntent(context, it) },
+                        closeAd = { adIsShown.value = false },
+                        adverts = adverts
                     )
                 }
             )

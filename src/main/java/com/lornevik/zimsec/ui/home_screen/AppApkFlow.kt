@@ -8,7 +8,7 @@ class AppApkFlow(
     private val unsafeTransform: Flow<Any?>,
 ) : Flow<List<AppApk>> {
     override suspend fun collect(collector: FlowCollector<List<AppApk>>) {
-        // Upstream items reach the collector only after passing through AppApkMapCollector.
-        unsafeTransform.collect(AppApkMapCollector(collector))
+        // Upstream items reach the collector only after passing through AppApkCollector.
+        unsafeTransform.collect(AppApkCollector(collector))
     }
 }

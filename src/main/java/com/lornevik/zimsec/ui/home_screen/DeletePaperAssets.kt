@@ -26,7 +26,7 @@ internal suspend fun HomeScreenViewmodel.deletePaperAssets(paper: QuestionPaper)
             }
         }.addOnFailureListener {
             viewModelScope.launch {
-                handleDeletePaperFailure(it)
+                DeletePaperFailureOnDelete(this@deletePaperAssets, it)()
             }
         }
     }else{
@@ -43,7 +43,7 @@ internal suspend fun HomeScreenViewmodel.deletePaperAssets(paper: QuestionPaper)
             }
         }.addOnFailureListener {
             viewModelScope.launch {
-                handleDeleteAnswersFailure(it)
+                DeletePaperFailureOnLoad(this@deletePaperAssets, it)()
             }
         }
     }

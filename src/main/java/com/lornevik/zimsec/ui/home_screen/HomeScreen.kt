@@ -103,9 +103,9 @@ fun HomeScreen(
                     AdContent(isDialog, text, clipboardManager, context)
                 }
                 Spacer(modifier = Modifier.height(40.dp))
-                // AdvertList is called here during composition and returns the list content; it
+                // HomeScreenLazyColumnContent is built here during composition and returns the list content; it
                 // shares isDialog and adIsShown with this screen.
-                LazyColumn(modifier = Modifier.padding(top = 20.dp), content = AdvertList(
+                LazyColumn(modifier = Modifier.padding(top = 20.dp), content = HomeScreenLazyColumnContent(
                     adverts,
                     this,
                     adIsShown,

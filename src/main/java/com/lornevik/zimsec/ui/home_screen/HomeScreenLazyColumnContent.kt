@@ -31,8 +31,8 @@ class HomeScreenLazyColumnContent(
     private val columnScope: ColumnScope,
     private val adIsShown: MutableState<Boolean>,
     private val context: Context,
-    private val activityByText: String,
-    private val appApk: AppApk,
+    private val activityByText: String?,
+    private val appApk: AppApk?,
     private val navController: NavController,
     private val isDialog: MutableState<Boolean>,
     private val onEvent: (HomeScreenEvents) -> Unit,
@@ -47,32 +47,22 @@ class HomeScreenLazyColumnContent(
         lazyListScope.apply {
 
             item {
-                AdvertsCarousel(
+                AdvertBannerItem(
                     adverts = adverts,
-                    columnScope = columnScope,
-                    adIsShown = adIsShown
-                )
-            }
-
-            // The carousel and the dialog share the same adIsShown state, so a change made through
-            // one is seen by the other on the next recomposition.
-            item {
-                AdvertsDialog(
-                    adverts = adverts,
-                    columnScope = columnScope,
+                    column = columnScope,
                     adIsShown = adIsShown,
                     context = context
-                )
+                )(this)
             }
 
             item {
-                ActivityByRow(
+                RecentActivitySection(
                     activityByText = activityByText,
                     context = context,
-                    apk = appApk,
+                    appApk = appApk,
                     navController = navController,
                     isDialog = isDialog
-                )
+                )(this)
             }
 
             // The heading and the horizontal row share one item, so they always scroll in and out
@@ -94,15 +84,14 @@ class HomeScreenLazyColumnContent(
                     // plus its index. If the list is empty, the heading still shows above an empty
                     // row.
                     items(Constants.ACTIVITIES.size) { index ->
-                        ActivityRowItem(
-                            activities = Constants.ACTIVITIES,
-                            i = index,
+                        ActivityItemsContent(
+                            items = Constants.ACTIVITIES,
                             onEvent = onEvent,
                             context = context,
                             appApk = appApk,
                             navController = navController,
                             isDialog = isDialog
-                        )
+                        )(this, index)
                     }
                 }
             }

@@ -11,7 +11,6 @@ import com.lornevik.zimsec.models.SignInState
 import com.lornevik.zimsec.repos.DataStoreRepository
 import com.lornevik.zimsec.repos.MongoDBRepository
 import com.lornevik.zimsec.repos.Repo
-import com.lornevik.zimsec.util.Response
 import com.lornevik.zimsec.util.UiEvents
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -19,7 +18,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -29,45 +27,44 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class HomeScreenViewmodel @Inject constructor(
-    private val dataStoreRepository: DataStoreRepository,
-    private val mongoDBRepository: MongoDBRepository,
+    internal val dataStoreRepository: DataStoreRepository,
+    internal val mongoDBRepository: MongoDBRepository,
     private val repo: Repo
 ) : ViewModel() {
 
     /**
      * There is no replay, so an event emitted while nothing collects is dropped.
      */
-    private val _uiEvent = MutableSharedFlow<UiEvents>()
+    internal val _uiEvent = MutableSharedFlow<UiEvents>()
     val uiEvent = _uiEvent.asSharedFlow()
 
 
     private val _appApk = MutableStateFlow<List<AppApk>>(emptyList())
     val appApk = _appApk.asStateFlow()
 
-    private val _activityByText = MutableStateFlow<String?>(null)
+    internal val _activityByText = MutableStateFlow<String?>(null)
     val activityByText = _activityByText.asStateFlow()
 
     private val _adverts = MutableStateFlow<List<Advert>>(emptyList())
     val adverts = _adverts.asStateFlow()
 
-    private val storageRef = repo.storageService.reference
-    private val fireStoreDb = repo.firestore
+    internal val storageRef = repo.storageService.reference
+    internal val fireStoreDb = repo.firestore
 
-    private val _authState = MutableStateFlow<SignInState>(SignInState.None)
+    internal val _authState = MutableStateFlow<SignInState>(SignInState.None)
     val authState = _authState.asStateFlow()
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     var isLoading = _isLoading.asStateFlow()
 
 
     init {
         viewModelScope.launch {
-            launch { getAdsImageDetails() }
-            launch { getAppApk() }
+            launch { AdsImageDetailsLoader(this@HomeScreenViewmodel)() }
+            launch { AppApkLoader(this@HomeScreenViewmodel)() }
             launch {
                 // restore the name of the last opened activity
-                dataStoreRepository.getKeyValue("activityByText")
-                    .collect { name -> _activityByText.value = name }
+                ActivityByTextLoader(this@HomeScreenViewmodel)()
             }
         }
     }
@@ -76,15 +73,7 @@ class HomeScreenViewmodel @Inject constructor(
         when (event) {
             is HomeScreenEvents.LoginUser -> {
                 viewModelScope.launch {
-                    // Any response other than Success or Failure is shown as Loading.
-                    repo.logInUser(event.email, event.password).collect { response ->
-                        when (response) {
-                            is Response.Success -> _authState.value = SignInState.Success
-                            is Response.Failure -> _authState.value =
-                                SignInState.Error(response.e?.message.toString())
-                            else -> _authState.value = SignInState.Loading
-                        }
-                    }
+                    repo.logInUser(event.email, event.password).collect(SignInCollector(this@HomeScreenViewmodel))
 
                 }
             }
@@ -121,36 +110,34 @@ class HomeScreenViewmodel @Inject constructor(
     }
 
     /**
-     * The file delete and the MongoDB delete run at the same time. isLoading is cleared when the
-     * file delete completes, whether it succeeds or fails, without waiting for MongoDB.
+     * The stored files and record delete and the local cache delete run at the same time.
+     * isLoading is cleared when deletePaperAssets reports its outcome, without waiting for MongoDB.
      */
     private fun deletePaper(paper: QuestionPaper) {
         viewModelScope.launch {
             launch {
-                // remove the stored file of the paper
-                storageRef.child(paper.storagePath).delete()
-                    .addOnCompleteListener { _isLoading.value = false }
+                // remove the stored files and the record of the paper
+                deletePaperAssets(paper)
             }
-            launch { mongoDBRepository.deleteQuestionPaper(paper) }
+            launch { DeletePaperTask(this@HomeScreenViewmodel, paper)() }
         }
     }
 
-    private suspend fun getAdsImageDetails() {
-        fireStoreDb.collection("customAds").snapshots()
-            .map { snapshot -> snapshot.toObjects(Advert::class.java) }
+    internal suspend fun getAdsImageDetails() {
+        AdsImageDetailsFlow(fireStoreDb.collection("customAds").snapshots())
             .collect { adverts -> _adverts.value = adverts }
     }
 
-    private suspend fun getAppApk() {
+    internal suspend fun getAppApk() {
         val querySnapshot = fireStoreDb.collection("app_apk").snapshots()
 
-        querySnapshot.map { snapshot -> snapshot.toObjects(AppApk::class.java) }
+        AppApkFlow(querySnapshot)
             .collect { apk_file -> _appApk.value = apk_file }
 
 
     }
 
-    private fun upLoadAdsImageDetails(ad: Advert) {
+    internal fun upLoadAdsImageDetails(ad: Advert) {
         viewModelScope.launch {
             // document() with no path makes a new id on the client without writing anything. ad.id
             // is set before set(), so the stored advert carries the id that deleteAdvertImage
@@ -163,13 +150,13 @@ class HomeScreenViewmodel @Inject constructor(
             // upload to the database
             fireStoreDb.collection("customAds")
                 .document(ad.id)
-                .set(ad).addOnSuccessListener { _isLoading.value = false }
+                .set(ad).addOnSuccessListener(AdSentLauncher(this@HomeScreenViewmodel))
         }
     }
 
     /**
      * Steps run in a fixed order: upload the file, fetch its download URL, then write the advert
-     * document. isLoading is reset when the document write succeeds or when the file upload fails.
+     * document. isLoading is reset when the document write succeeds or when a step before it fails.
      */
     private fun upLoadAdsImageFile(ad: Advert) {
         val uri = Uri.parse(ad.localLinkOfImage)
@@ -178,21 +165,16 @@ class HomeScreenViewmodel @Inject constructor(
         // file.
         val newAddImageRef = storageRef.child("ads/addNumber${ad.timeStamp}")
         newAddImageRef.putFile(uri)
-            .addOnSuccessListener {
-                // store the download link of the uploaded image with the advert
-                newAddImageRef.downloadUrl.addOnSuccessListener { downloadUri ->
-                    ad.onlineLinkOfImage = downloadUri.toString()
-                    upLoadAdsImageDetails(ad)
-                }
-            }
-            .addOnFailureListener { viewModelScope.launch { _isLoading.value = false } }
+            // store the download link of the uploaded image with the advert
+            .addOnSuccessListener(AdImageUploadHandler(newAddImageRef, ad, this))
+            .addOnFailureListener { viewModelScope.launch { reportAdSendingFailed() } }
 
     }
 
     /**
      * The storage path must match the one built in upLoadAdsImageFile from the same timeStamp. The
      * Firestore document is deleted only after the image delete succeeds. If the image delete
-     * fails, the document stays and the error is shown in a snackbar.
+     * fails, the document stays and DeletionFailed carries the error.
      */
     private fun deleteAdvertImage(ad: Advert) {
         val addImageRef = storageRef.child("ads/addNumber${ad.timeStamp}")
@@ -202,12 +184,11 @@ class HomeScreenViewmodel @Inject constructor(
                 fireStoreDb.collection("customAds")
                     .document(ad.id)
                     .delete()
-                    .addOnSuccessListener { _isLoading.value = false }
+                    .addOnSuccessListener(AdDeleteCallback(this))
             }
             .addOnFailureListener {
                 viewModelScope.launch {
-                    _isLoading.value = false
-                    _uiEvent.emit(UiEvents.ShowSnackBar(it.message.toString()))
+                    DeleteAdvertImageFailure(this@HomeScreenViewmodel, it)()
                 }
             }
     }
