@@ -1,18 +1,7 @@
 package com.lornevik.zimsec.ui.admin_panel_screen
 
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import com.lornevik.zimsec.ui.home_screen.HomeScreenViewmodel
 
 /**
@@ -21,26 +10,7 @@ import com.lornevik.zimsec.ui.home_screen.HomeScreenViewmodel
 @Composable
 fun MyAdsListScreen(homeScreenViewModel: HomeScreenViewmodel) {
     val adverts = homeScreenViewModel.adverts.collectAsState()
-    val isAdDeleting = remember { mutableStateOf(false) }
-    val coroutineScope = rememberCoroutineScope()
-    val snackbarHostState = remember { SnackbarHostState() }
-    val context = LocalContext.current
-
-    LaunchedEffect(key1 = true) {
-        homeScreenViewModel.uiEvent.collect(DeletionEventCollector(context, isAdDeleting))
-    }
-
-    Scaffold(snackbarHost = { SnackbarHost(hostState = snackbarHostState) }) { p ->
-        LazyColumn(
-            modifier = Modifier.padding(p),
-            content = LazyColumnContent(
-                isAdDeleting,
-                adverts,
-                coroutineScope,
-                snackbarHostState,
-                homeScreenViewModel,
-                context
-            )
-        )
+    AdminListScreen(homeScreenViewModel) { isDeleting, coroutineScope, snackbarHostState, context ->
+        LazyColumnContent(isDeleting, adverts, coroutineScope, snackbarHostState, homeScreenViewModel, context)
     }
 }
