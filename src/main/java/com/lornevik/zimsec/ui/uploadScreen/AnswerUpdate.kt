@@ -33,9 +33,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import com.lornevik.zimsec.R
 import com.lornevik.zimsec.data.PdfDocument
 import com.lornevik.zimsec.ui.home_screen.urlIntent
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
+import com.lornevik.zimsec.util.ShowLottieAnimation
 import com.lornevik.zimsec.util.UiEvents
 import kotlinx.coroutines.launch
 
@@ -46,7 +48,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun AnswerUpdateScreen(id: String, viewModel: UploadScreenViewModel, viewerScreenViewModel: ViewerScreenViewModel) {
 
-    val isLoading by viewModel.isLoading().collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
     var localUrlAnswer by remember {
         mutableStateOf("")
     }
@@ -58,7 +60,7 @@ fun AnswerUpdateScreen(id: String, viewModel: UploadScreenViewModel, viewerScree
 
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
-    val unFilteredPapers by viewerScreenViewModel.getUnFilteredPapers()
+    val unFilteredPapers by viewerScreenViewModel.unFilteredPapers
         .collectAsState()
     // This lookup runs on every recomposition, so the screen shows the not-found branch until a
     // list containing this id has been collected, and stays there if none does.
@@ -67,7 +69,7 @@ fun AnswerUpdateScreen(id: String, viewModel: UploadScreenViewModel, viewerScree
     }
 
 
-    val userPerm by viewerScreenViewModel.getUserPerm().collectAsState()
+    val userPerm by viewerScreenViewModel.userPerm.collectAsState()
 
 
     // Limits the picker to PDF content that can be opened as a stream, so the returned URI points
@@ -97,7 +99,7 @@ fun AnswerUpdateScreen(id: String, viewModel: UploadScreenViewModel, viewerScree
     // Keyed on a constant, so the collector starts once when the screen enters composition and is
     // cancelled when it leaves, not restarted on recomposition.
     LaunchedEffect(key1 = true) {
-        viewModel.getUiEvent().collect { event ->
+        viewModel.uiEvent.collect { event ->
             when (event) {
                 is UiEvents.Error -> {
                     val message = event.message
@@ -139,7 +141,7 @@ fun AnswerUpdateScreen(id: String, viewModel: UploadScreenViewModel, viewerScree
                     onClick = { startForResult.launch(intent) }, colors = ButtonDefaults.buttonColors(
                         containerColor = MaterialTheme.colorScheme.primary, contentColor = Color.White
                     )
-                ) {}
+                ) { SelectAnswerLabel() }
                 // Offer confirmation once a file has been selected
                 if (localUrlAnswer.isNotEmpty()) {
                     // This button only exists while a selection is held; dismissing, cancelling
@@ -153,11 +155,12 @@ fun AnswerUpdateScreen(id: String, viewModel: UploadScreenViewModel, viewerScree
                             contentColor = Color.White
                         )
                     ) {
-
+                        UploadButtonLabel()
                     }
                 }
 
                 if (isLoading) {
+                    ShowLottieAnimation(anim = R.raw.loader2, modifier = Modifier.padding(20.dp))
                 }
 
                 // Display confirmation dialog
@@ -240,7 +243,7 @@ fun AnswerUpdateScreen(id: String, viewModel: UploadScreenViewModel, viewerScree
                                         contentColor = Color.White
                                     )
                                 ) {
-
+                                    Text(text = "Confirm")
                                 }
 
                                 // Cancel Button
@@ -254,7 +257,7 @@ fun AnswerUpdateScreen(id: String, viewModel: UploadScreenViewModel, viewerScree
                                         contentColor = Color.White
                                     )
                                 ) {
-
+                                    Text(text = "Cancel")
                                 }
                             }
                         },

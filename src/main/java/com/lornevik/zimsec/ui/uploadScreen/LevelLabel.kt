@@ -10,3 +10,11 @@ import androidx.compose.runtime.Composable
 fun levelLabel(label: String) = @Composable {
     Text(text = label)
 }
+
+/**
+ * Shows the level text unchanged, with no formatting applied here.
+ */
+@Composable
+fun LevelLabel(label: String) {
+    Text(text = label)
+}

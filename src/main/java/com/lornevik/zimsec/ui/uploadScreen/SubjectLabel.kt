@@ -10,3 +10,9 @@ import androidx.compose.runtime.Composable
 fun subjectLabel(label: String) = @Composable {
     Text(text = label)
 }
+
+@Composable
+fun SubjectLabel(label: String) {
+    // Renders the subject name unchanged; callers supply any display formatting.
+    Text(text = label)
+}

@@ -39,7 +39,6 @@ import com.lornevik.zimsec.data.QuestionPaper
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
 import com.lornevik.zimsec.util.Constants
 import com.lornevik.zimsec.util.ShowLottieAnimation
-import com.lornevik.zimsec.util.UiEvents
 import com.lornevik.zimsec.util.surportAllScreen.rememberWindowInfo
 import com.lornevik.zimsec.util.surportAllScreen.WindowInfo
 import java.text.SimpleDateFormat
@@ -60,12 +59,17 @@ fun UploadScreen(
     // An empty string means no answer PDF. Upload is still allowed in that state.
     var  localUrlAnswer by remember { mutableStateOf("") }
     // These strings stay empty until their dropdown item is chosen. Any empty one blocks upload.
-    var  paper by remember { mutableStateOf("") }
-    var  subject by remember { mutableStateOf("") }
-    var  month by remember { mutableStateOf("") }
-    var  level by remember { mutableStateOf("") }
+    val  paperState = remember { mutableStateOf("") }
+    val  paper by paperState
+    val  subjectState = remember { mutableStateOf("") }
+    val  subject by subjectState
+    val  monthState = remember { mutableStateOf("") }
+    val  month by monthState
+    val  levelState = remember { mutableStateOf("") }
+    val  level by levelState
     // 0 marks "no year chosen". The summary text shows 0 until a year is picked.
-    var  year by remember { mutableStateOf(0) }
+    val  yearState = remember { mutableStateOf(0) }
+    val  year by yearState
     // Each dropdown has its own open flag. A flag is set by its button and cleared on item click
     // or dismiss.
     val isOnSubjectDropDown = remember { mutableStateOf(false) }
@@ -73,15 +77,10 @@ fun UploadScreen(
     val isOnYearDropDown = remember { mutableStateOf(false) }
     val isOnMonthDropDown = remember { mutableStateOf(false) }
     val isOnPaperDropDown = remember { mutableStateOf(false) }
-    // Runs once when the screen enters composition and collects until it leaves. Only ShowToast is
-    // handled; every other UiEvents value is dropped here.
+    // Runs once when the screen enters composition and collects until it leaves. UploadEventCollector
+    // shows Error, Success and ShowToast as toasts.
     LaunchedEffect(key1 = true ){
-        viewModel.uiEvent.collect { event ->
-            when (event) {
-                is UiEvents.ShowToast -> Toast.makeText(context, event.text, Toast.LENGTH_LONG).show()
-                else -> Unit
-            }
-        }
+        viewModel.uiEvent.collect(UploadEventCollector(context))
     }
     // This Intent is rebuilt on every recomposition. ACTION_GET_CONTENT with CATEGORY_OPENABLE
     // asks the picker only for PDF URIs that can be opened as a stream.
@@ -155,7 +154,7 @@ fun UploadScreen(
                 )
 
             ) {
-
+                SelectQuestionLabel()
             }
             Button(
                 onClick = { startForResult1.launch(intent) },
@@ -170,7 +169,7 @@ fun UploadScreen(
                 )
 
             ) {
-
+                SelectAnswerLabel()
             }
         }
         Row(horizontalArrangement = Arrangement.SpaceBetween,
@@ -188,7 +187,7 @@ fun UploadScreen(
                     color = MaterialTheme.colorScheme.primary
                 )
             ) {
-
+                SelectPaperLabel()
             }
             // The menu is placed right after its button inside the Row so it opens near that
             // button.
@@ -198,11 +197,8 @@ fun UploadScreen(
             ) {
                 Constants.dropDownListItemsForPaper.forEachIndexed { _, itemValue ->
                     DropdownMenuItem(
-                        text = { Text(itemValue) },
-                        onClick = {
-                            paper = itemValue
-                            isOnPaperDropDown.value = false
-                        })
+                        text = paperLabel(itemValue),
+                        onClick = paperItemClick(itemValue, paperState, isOnPaperDropDown))
 
                 }
             }
@@ -219,7 +215,7 @@ fun UploadScreen(
                 )
 
             ) {
-
+                SelectMonthLabel()
             }
             DropdownMenu(
                 expanded = isOnMonthDropDown.value,
@@ -227,11 +223,8 @@ fun UploadScreen(
             ) {
                 Constants.dropDownListItemsForMonth.forEachIndexed { _, itemValue ->
                     DropdownMenuItem(
-                        text = { Text(itemValue) },
-                        onClick = {
-                            month = itemValue
-                            isOnMonthDropDown.value = false
-                        })
+                        text = monthLabel(itemValue),
+                        onClick = monthItemClick(itemValue, monthState, isOnMonthDropDown))
 
                 }
             }
@@ -252,7 +245,7 @@ fun UploadScreen(
                 )
 
             ) {
-
+                SelectYearLabel()
             }
             DropdownMenu(
                 expanded = isOnYearDropDown.value,
@@ -262,11 +255,8 @@ fun UploadScreen(
                 // number itself.
                 Constants.dropDownListItemsForYear.forEachIndexed { _, itemValue ->
                     DropdownMenuItem(
-                        text = { Text("$itemValue") },
-                        onClick = {
-                            year = itemValue
-                            isOnYearDropDown.value = false
-                        })
+                        text = yearLabel(itemValue),
+                        onClick = yearItemClick(itemValue, yearState, isOnYearDropDown))
 
                 }
             }
@@ -284,7 +274,7 @@ fun UploadScreen(
                 )
 
             ) {
-
+                SelectSubjectLabel()
             }
         }
         // This menu sits in the Column rather than in the Row with the subject button. It
@@ -295,11 +285,8 @@ fun UploadScreen(
         ) {
             Constants.dropDownListItemsForSubjects.forEachIndexed { _, itemValue ->
                 DropdownMenuItem(
-                    text = { Text(itemValue) },
-                    onClick = {
-                        subject = itemValue
-                        isOnSubjectDropDown.value = false
-                    }
+                    text = subjectLabel(itemValue),
+                    onClick = subjectItemClick(itemValue, subjectState, isOnSubjectDropDown)
                 )
 
             }
@@ -316,7 +303,7 @@ fun UploadScreen(
                 color = MaterialTheme.colorScheme.primary
             )
         ) {
-
+            SelectLevelLabel()
         }
         // This menu sits with the level button directly in the Column.
         DropdownMenu(
@@ -325,11 +312,8 @@ fun UploadScreen(
         ) {
             Constants.dropDownListItemsForLevel.forEachIndexed { _, itemValue ->
                 DropdownMenuItem(
-                    text = { Text(itemValue) },
-                    onClick = {
-                        level = itemValue
-                        isOnLevelDropDown.value = false
-                    }
+                    text = levelLabel(itemValue),
+                    onClick = levelItemClick(itemValue, levelState, isOnLevelDropDown)
                 )
 
             }
@@ -392,7 +376,7 @@ fun UploadScreen(
                 }
             },
         ) {
-
+            UploadButtonLabel()
         }
         // The loader follows the view model's isLoading flag. The button stays enabled while it
         // shows.
@@ -440,7 +424,7 @@ fun UploadScreen(
                             )
 
                         ) {
-
+                            SelectQuestionLabel()
                         }
 
                         Button(
@@ -455,7 +439,7 @@ fun UploadScreen(
                                 color = MaterialTheme.colorScheme.primary
                             )
                         ) {
-
+                            SelectPaperLabel()
                         }
                         DropdownMenu(
                             expanded = isOnPaperDropDown.value,
@@ -463,11 +447,8 @@ fun UploadScreen(
                         ) {
                             Constants.dropDownListItemsForPaper.forEachIndexed { _, itemValue ->
                                 DropdownMenuItem(
-                                    text = { Text(itemValue) },
-                                    onClick = {
-                                        paper = itemValue
-                                        isOnPaperDropDown.value = false
-                                    })
+                                    text = paperLabel2(itemValue),
+                                    onClick = paperItemClick2(itemValue, paperState, isOnPaperDropDown))
 
                             }
                         }
@@ -485,7 +466,7 @@ fun UploadScreen(
                             )
 
                         ) {
-
+                            SelectMonthLabel()
                         }
                         DropdownMenu(
                             expanded = isOnMonthDropDown.value,
@@ -493,11 +474,8 @@ fun UploadScreen(
                         ) {
                             Constants.dropDownListItemsForMonth.forEachIndexed { _, itemValue ->
                                 DropdownMenuItem(
-                                    text = { Text(itemValue) },
-                                    onClick = {
-                                        month = itemValue
-                                        isOnMonthDropDown.value = false
-                                    })
+                                    text = monthLabel2(itemValue),
+                                    onClick = monthItemClick2(itemValue, monthState, isOnMonthDropDown))
 
                             }
                         }
@@ -522,7 +500,7 @@ fun UploadScreen(
                                 color = MaterialTheme.colorScheme.primary
                             )
                         ) {
-
+                            SelectLevelLabelSecond()
                         }
                         DropdownMenu(
                             expanded = isOnLevelDropDown.value,
@@ -530,11 +508,8 @@ fun UploadScreen(
                         ) {
                             Constants.dropDownListItemsForLevel.forEachIndexed { _, itemValue ->
                                 DropdownMenuItem(
-                                    text = { Text(itemValue) },
-                                    onClick = {
-                                        level = itemValue
-                                        isOnLevelDropDown.value = false
-                                    }
+                                    text = { LevelLabel(itemValue) },
+                                    onClick = LevelItem(itemValue, levelState, isOnLevelDropDown)
                                 )
 
                             }
@@ -590,7 +565,7 @@ fun UploadScreen(
                                 }
                             },
                         ) {
-
+                            UploadButtonLabelSecond()
                         }
                         // The loader is placed under the middle column's upload button, so it
                         // appears only in that column.
@@ -618,7 +593,7 @@ fun UploadScreen(
                             )
 
                         ) {
-
+                            SelectAnswerLabel()
                         }
                         Button(
                             onClick = { isOnYearDropDown.value = true },
@@ -633,7 +608,7 @@ fun UploadScreen(
                             )
 
                         ) {
-
+                            SelectYearLabelSecond()
                         }
                         DropdownMenu(
                             expanded = isOnYearDropDown.value,
@@ -641,11 +616,8 @@ fun UploadScreen(
                         ) {
                             Constants.dropDownListItemsForYear.forEachIndexed { _, itemValue ->
                                 DropdownMenuItem(
-                                    text = { Text("$itemValue") },
-                                    onClick = {
-                                        year = itemValue
-                                        isOnYearDropDown.value = false
-                                    })
+                                    text = { YearLabel(itemValue) },
+                                    onClick = YearItem(itemValue, yearState, isOnYearDropDown))
 
                             }
                         }
@@ -664,7 +636,7 @@ fun UploadScreen(
                             )
 
                         ) {
-
+                            SelectSubjectLabelSecond()
                         }
                     }
                     // The subject menu sits in the outer Row, outside the third column. It
@@ -675,11 +647,8 @@ fun UploadScreen(
                     ) {
                         Constants.dropDownListItemsForSubjects.forEachIndexed { _, itemValue ->
                             DropdownMenuItem(
-                                text = { Text(itemValue) },
-                                onClick = {
-                                    subject = itemValue
-                                    isOnSubjectDropDown.value = false
-                                }
+                                text = { SubjectLabel(itemValue) },
+                                onClick = SubjectItem(itemValue, subjectState, isOnSubjectDropDown)
                             )
 
                         }

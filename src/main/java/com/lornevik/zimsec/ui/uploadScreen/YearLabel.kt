@@ -10,3 +10,9 @@ import androidx.compose.runtime.Composable
 fun yearLabel(label: Int?) = @Composable {
     Text(text = label.toString())
 }
+
+@Composable
+fun YearLabel(label: Int) {
+    // The year is converted with toString, so no grouping separators appear.
+    Text(text = label.toString())
+}
