@@ -22,9 +22,9 @@ import com.lornevik.zimsec.models.PracticeQuestion
 class AnswerFeedbackContent(
     private val practiceQuestion: PracticeQuestion,
     private val selectedAnswer: MutableState<String>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(visibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(visibilityScope: AnimatedVisibilityScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth(),

@@ -17,7 +17,7 @@ import com.lornevik.zimsec.models.PracticeQuestion
  * text, not by position.
  */
 @Composable
-private fun AnswerOption0(
+internal fun AnswerOption0(
     practiceQuestion: PracticeQuestion,
     selectedAnswer: MutableState<String>
 ) {

@@ -21,9 +21,9 @@ import com.lornevik.zimsec.models.PracticeQuestion
 class AnswerOption1(
     private val selectedAnswer: MutableState<String>,
     private val practiceQuestion: PracticeQuestion
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Matching is by text, so if two options share the same text, both turn white once either
         // is chosen.
         val textColor = if (selectedAnswer.value == practiceQuestion.answers[1]) Color.White

@@ -21,9 +21,9 @@ import com.lornevik.zimsec.models.PracticeQuestion
 class AnswerOption2(
     private val practiceQuestion: PracticeQuestion,
     private val selectedAnswer: MutableState<String>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // White marks the selected option. The comparison is by text, so duplicate answer texts
         // would all appear selected together.
         val textColor = if (selectedAnswer.value == practiceQuestion.answers[2]) Color.White

@@ -21,9 +21,9 @@ import com.lornevik.zimsec.models.PracticeQuestion
 class AnswerOption3(
     private val practiceQuestion: PracticeQuestion,
     private val selectedAnswer: MutableState<String>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Reading selectedAnswer here subscribes this text to it, so any new selection recolours
         // it. Matching by text means identical answers highlight together.
         val textColor = if (selectedAnswer.value == practiceQuestion.answers[3]) Color.White

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 
 internal class DisclaimerItemLabel(
     private val label: String
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Error colour and a small label style mark each entry as a warning.
         Text(
             text = label,

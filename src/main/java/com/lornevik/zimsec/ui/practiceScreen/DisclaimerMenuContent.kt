@@ -8,14 +8,14 @@ import com.lornevik.zimsec.util.Constants
 
 internal class DisclaimerMenuContent(
     private val isDropDown: MutableState<Boolean>
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // One item per disclaimer string, in list order. An empty list leaves the menu with no
         // items.
         for (item in Constants.disclaimer)
             DropdownMenuItem(
-                text = DisclaimerItemLabel(label = item),
+                text = { DisclaimerItemLabel(label = item)() },
                 onClick = DismissDropDownItemAction(isDropDown)
             )
     }

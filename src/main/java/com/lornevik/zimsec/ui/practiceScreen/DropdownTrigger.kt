@@ -9,9 +9,9 @@ import androidx.compose.runtime.MutableState
 
 internal class DropdownTrigger(
     private val isDropDown: MutableState<Boolean>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(
             imageVector = Icons.Filled.Warning,
             contentDescription = "disclaimer"
@@ -21,7 +21,7 @@ internal class DropdownTrigger(
         DropdownMenu(
             expanded = isDropDown.value,
             onDismissRequest = DismissDropDownAction(isDropDown),
-            content = DisclaimerMenuContent(isDropDown)
+            content = { DisclaimerMenuContent(isDropDown)(this) }
         )
     }
 }

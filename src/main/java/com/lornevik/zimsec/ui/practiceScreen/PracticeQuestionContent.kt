@@ -75,10 +75,10 @@ internal class PracticeQuestionContent(private val question: PracticeQuestion, p
                 // current selection.
                 Surface(
                     modifier = Modifier
-                        .clickable(onClick = answerClick1(selectedAnswer, question))
+                        .clickable(onClick = SelectFirstAnswerAction(selectedAnswer, question))
                         .fillMaxWidth(),
                     color = optionColor1,
-                    content = answerContent1(question, selectedAnswer)
+                    content = { AnswerOption0(question, selectedAnswer) }
                 )
             Divider(modifier = Modifier.fillMaxWidth())
             // Same rule as the first option, for the answer at index 1.
@@ -90,10 +90,10 @@ internal class PracticeQuestionContent(private val question: PracticeQuestion, p
             }
             Surface(
                 modifier = Modifier
-                    .clickable(onClick = answerClick2(selectedAnswer, question))
+                    .clickable(onClick = SelectAnswer1(selectedAnswer, question))
                     .fillMaxWidth(),
                 color = optionColor2,
-                content = answerContent2(selectedAnswer, question)
+                content = { AnswerOption1(selectedAnswer, question)() }
             )
             Divider(modifier = Modifier.fillMaxWidth())
             // Same rule, for the answer at index 2.
@@ -105,10 +105,10 @@ internal class PracticeQuestionContent(private val question: PracticeQuestion, p
             }
             Surface(
                 modifier = Modifier
-                    .clickable(onClick = answerClick3(selectedAnswer, question))
+                    .clickable(onClick = SelectAnswer2(selectedAnswer, question))
                     .fillMaxWidth(),
                 color = optionColor3,
-                content = answerContent3(question, selectedAnswer)
+                content = { AnswerOption2(question, selectedAnswer)() }
             )
             Divider(modifier = Modifier.fillMaxWidth())
             // Same rule, for the answer at index 3.
@@ -120,17 +120,17 @@ internal class PracticeQuestionContent(private val question: PracticeQuestion, p
             }
             Surface(
                 modifier = Modifier
-                    .clickable(onClick = answerClick4(selectedAnswer, question))
+                    .clickable(onClick = SelectAnswer3(selectedAnswer, question))
                     .fillMaxWidth(),
                 color = optionColor4,
-                content = answerContent4(question, selectedAnswer)
+                content = { AnswerOption3(question, selectedAnswer)() }
             )
             Divider(modifier = Modifier.fillMaxWidth())
 
             // The explanation is shown only once an answer has been selected and revealed
             AnimatedVisibility(
                 visible = showAnswer.value && selectedAnswer.value.isNotEmpty(),
-                content = answerExplanation(question, selectedAnswer)
+                content = { AnswerFeedbackContent(question, selectedAnswer)(this) }
             )
         }
     }

@@ -56,9 +56,10 @@ fun PracticeScreen(
     )
 
     // Saved so the current question survives configuration changes.
-    var questionNumber by rememberSaveable {
+    val questionNumberState = rememberSaveable {
         mutableStateOf(1)
     }
+    var questionNumber by questionNumberState
 
     // Only questions whose answer is one of the offered options are practiced
     val myList = derivedStateOf {
@@ -72,18 +73,20 @@ fun PracticeScreen(
 
     // This is computed only on first composition and restored after recreation. Its filter must
     // match the one above, or the last-question check and the index would disagree.
-    var totalQuestionNumber by rememberSaveable {
+    val totalQuestionNumberState = rememberSaveable {
         val filteredQuestions =
             lists[res].filter { practiceQuestion -> practiceQuestion.answers.contains(practiceQuestion.answer) }
         mutableStateOf(filteredQuestions.size)
     }
+    val totalQuestionNumber by totalQuestionNumberState
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
-    var showAnswer by rememberSaveable {
+    val showAnswerState = rememberSaveable {
         mutableStateOf(false)
     }
+    var showAnswer by showAnswerState
     // Not saveable, so the dropdown closes again after recreation.
-    var isDropDown by remember {
+    val isDropDown = remember {
         mutableStateOf(false)
     }
 
@@ -169,27 +172,13 @@ fun PracticeScreen(
 
             items(myList.value) { item ->
 
-                if (showAnswer) {
-                    // The dropdown toggle is only passed in while the answer is shown.
-                    PracticeCard(
-                        item = item,
-                        paperNumber = questionNumber,
-                        totalQuestionNumber,
-                        isDropDown,
-                        showAnswer
-                    ) {
-                        isDropDown = !isDropDown
-
-                    }
-                } else {
-                    PracticeCard(
-                        item = item,
-                        paperNumber = questionNumber,
-                        totalQuestionNumber,
-                        isDropDown,
-                        showAnswer
-                    )
-                }
+                PracticeCard(
+                    item = item,
+                    paperNumber = questionNumberState,
+                    totalQuestionNumberState,
+                    isDropDown,
+                    showAnswerState
+                )
 
 
             }

@@ -27,11 +27,11 @@ internal class PracticeScreenLazyContent(
      */
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            PracticeScreenHeader(
+            QuestionHeaderContent(
                 questionNumber = questionNumber,
                 totalQuestionNumber = totalQuestionNumber,
                 isDropDown = isDropDown
-            )
+            )(this)
         }
         lazyColumn.items(myList.value) { question ->
             // Answers are presented in a random order
@@ -39,17 +39,17 @@ internal class PracticeScreenLazyContent(
                 answers = question.answers.shuffled()
             )
             // Saved per item, so each card keeps its own selection across configuration changes.
-            val selectedAnswer = rememberSaveable(init = PracticeScreenSelectedAnswer)
+            val selectedAnswer = rememberSaveable(init = SelectedAnswerInitializer)
             Card(
                 elevation = CardDefaults.cardElevation(
                     defaultElevation = 10.dp
                 )
             ) {
-                PracticeScreenQuestionCard(
+                PracticeQuestionContent(
                     question = eachQuestion,
-                    selected = selectedAnswer,
+                    selectedAnswer = selectedAnswer,
                     showAnswer = showAnswer
-                )
+                )(this)
             }
         }
     }

@@ -24,9 +24,9 @@ class QuestionHeaderContent(
     private val questionNumber: MutableState<Int>,
     private val totalQuestionNumber: MutableState<Int>,
     private val isDropDown: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Row(
             modifier = Modifier
                 .padding(10.dp)
@@ -47,8 +47,8 @@ class QuestionHeaderContent(
             // Keyed on the state object, so the same action instance is reused across
             // recompositions until a different state is passed in.
             IconButton(
-                onClick = remember(isDropDown) { DropDownToggleAction(isDropDown) },
-                content = QuestionHeaderIconContent(isDropDown)
+                onClick = remember(isDropDown) { ShowDropDownAction(isDropDown) },
+                content = { DropdownTrigger(isDropDown)() }
             )
         }
     }
