@@ -34,10 +34,10 @@ internal class AnswerSubmitAction(
             isPressed1.value = false
             isPressed2.value = false
             isPressed3.value = false
-            // CorrectAnswerEffect gets the state objects, not values, so it sees the already
+            // ShowResultSnackbar gets the state objects, not values, so it sees the already
             // cleared answer and reset buttons.
             scope.launch {
-               CorrectAnswerEffect(
+               ShowResultSnackbar(
                    snackbarHostState,
                    quizViewModel,
                    answer,
@@ -47,13 +47,13 @@ internal class AnswerSubmitAction(
                    isPressed2,
                    isPressed3,
                    validWords
-               )
+               )()
             }
         } else {
             // launch does not wait for the effect, so the answer and buttons reset below happen
             // before the snackbar shows.
             scope.launch {
-                WrongAnswerEffect(snackbarHostState)
+                ShowRetrySnackbar(snackbarHostState)()
             }
             answer.value = ""
             isPressed0.value = false

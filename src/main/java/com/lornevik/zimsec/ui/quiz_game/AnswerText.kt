@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.dp
  * Shows the letters chosen so far. It reads answer.value during composition, so it redraws on
  * every change.
  */
-private class AnswerText(
+internal class AnswerText(
     private val answer: MutableState<String>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             text = answer.value, modifier = Modifier.padding(5.dp),
             fontWeight = FontWeight.Bold, style = MaterialTheme

@@ -3,7 +3,7 @@ package com.lornevik.zimsec.ui.quiz_game
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-private class AppendChar0(
+internal class AppendChar0(
     private val isPressed0: MutableState<Boolean>,
     private val answer: MutableState<String>,
     private val charactersList: State<CharArray>

@@ -11,9 +11,9 @@ import com.lornevik.zimsec.util.Constants
 /**
  * One menu item per entry in Constants.gameInstructions; an empty list gives an empty menu.
  */
-internal class DropdownInstructionsContent(val isDropDown: MutableState<Boolean>): @Composable (ColumnScope.() -> Unit) {
+internal class DropdownInstructionsContent(val isDropDown: MutableState<Boolean>) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         Constants.gameInstructions.let { ls ->
             ls.forEach {
                 // Keyed on isDropDown, the same action instance is kept across recompositions.

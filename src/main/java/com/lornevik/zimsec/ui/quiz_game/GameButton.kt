@@ -7,19 +7,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun GameButton(text: String, onClick: () -> Unit) {
-    // Local to this button, so it resets when the button leaves composition.
-    var state by remember {
-        mutableStateOf(false)
-    }
+fun GameButton(text: String, state: Boolean, onClick: () -> Unit) {
     // Fades between the two colours when state changes instead of switching at once.
     val containerColor by animateColorAsState(
         if (state) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.primary,

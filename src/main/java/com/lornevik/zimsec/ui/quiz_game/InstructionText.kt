@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 /**
  * Shows one instruction line in the error color, labelMedium style.
  */
-internal class InstructionText(val text:String): @Composable () -> Unit {
+internal class InstructionText(val text:String) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             text = text,
             color = MaterialTheme.colorScheme.error,

@@ -11,16 +11,16 @@ import androidx.compose.runtime.remember
 /**
  * Only ever closes the menu; opening has to come from elsewhere, such as OpenDropdownAction.
  */
-internal class QuizHelpMenu(val isDropDown: MutableState<Boolean>):  @Composable () -> Unit {
+internal class QuizHelpMenu(val isDropDown: MutableState<Boolean>) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(Icons.Default.Info, contentDescription = "help")
         // Reading isDropDown.value here recomposes the menu when the flag changes.
         DropdownMenu(
             expanded = isDropDown.value,
             onDismissRequest = remember(isDropDown) { CloseDropdownAction(isDropDown) },
-            content = DropdownInstructionsContent(isDropDown)
+            content = { DropdownInstructionsContent(isDropDown)(this) }
         )
     }
 

@@ -14,16 +14,16 @@ import androidx.compose.ui.unit.dp
  * Lazy-list item renderer: the list's index picks the word, so it must stay below words.size.
  * Every item gets the same showAnswer state instance.
  */
-class QuizWordItem(val words:List<String>, val showAnswer:MutableState<Boolean>, val quizViewModel: QuizViewModel): @Composable (LazyItemScope.(index: Int) -> Unit) {
+class QuizWordItem(val words:List<String>, val showAnswer:MutableState<Boolean>, val quizViewModel: QuizViewModel) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, lambdaInt: Int) {
+    operator fun invoke(itemScope: LazyItemScope, lambdaInt: Int) {
         Surface(
             modifier = Modifier.padding(5.dp),
             shape = MaterialTheme.shapes.medium,
             border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary)
         ) {
             // words[lambdaInt] throws if the index is past the end of the list.
-            QuizAnswerContent(showAnswer = showAnswer, quizViewModel = quizViewModel, word = words[lambdaInt])
+            WordTextContent(showAnswer = showAnswer, quizViewModel = quizViewModel, word = words[lambdaInt])
         }
     }
 

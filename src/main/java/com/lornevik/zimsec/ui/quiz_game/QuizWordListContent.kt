@@ -14,7 +14,7 @@ internal class QuizWordListContent(val validWords: State<List<String>>, val show
         // An empty list yields zero items, so QuizWordItem never runs.
         listScope.items(
             count = words.size,
-            itemContent = QuizWordItem(words, showAnswer, quizViewModel)
+            itemContent = { QuizWordItem(words, showAnswer, quizViewModel)(this, it) }
         )
     }
 }

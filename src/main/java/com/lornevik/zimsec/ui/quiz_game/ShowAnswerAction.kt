@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Reveals the answer and offers a new game through an indefinite "Play Again" snackbar. Only that
  * button resets the board.
  */
-private class ShowAnswerAction(
+internal class ShowAnswerAction(
     private val answer: MutableState<String>,
     private val showAnswer: MutableState<Boolean>,
     private val scope: CoroutineScope,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
  * A win is when answers.size equals validWords.size. For example, 3 of 5 found gives a short
  * "Nice!", while 5 of 5 gives the win message.
  */
-private class ShowResultSnackbar(
+internal class ShowResultSnackbar(
     private val snackbarHostState: SnackbarHostState,
     private val quizViewModel: QuizViewModel,
     private val answer: MutableState<String>,

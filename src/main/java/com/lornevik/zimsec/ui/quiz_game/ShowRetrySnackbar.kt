@@ -3,7 +3,7 @@ package com.lornevik.zimsec.ui.quiz_game
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 
-private class ShowRetrySnackbar(
+internal class ShowRetrySnackbar(
     private val snackbarHostState: SnackbarHostState
 ) : suspend () -> Unit {
     /**
