@@ -3,15 +3,20 @@ package com.lornevik.zimsec.admin
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -33,12 +38,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Sign-in and the admin panel's jobs, tried through the app. */
+/**
+ * Sign-in and the admin panel's jobs, tried through the app. No screen-size qualifier: with one, a
+ * text field in a Dialog never lets Robolectric idle (robolectric/robolectric#8460).
+ */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w2000dp-h3000dp")
 class AdminTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -48,6 +54,7 @@ class AdminTest {
     private val missing = "Object does not exist at location."
 
     private fun openLogIn() {
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("@appdeveloper"))
         rule.onNodeWithText("@appdeveloper").performClick()
         rule.waitForIdle()
     }
@@ -110,11 +117,15 @@ class AdminTest {
     @Test
     fun uploadPermissionsAreToggledSavedAndReadBack() {
         openPanelItem("Upload permissions")
-        val viewer = ViewModelProvider(rule.activity)[ViewerScreenViewModel::class.java]
-        val before = viewer.userPerm.value ?: UserUploadPermissions(create = true, update = true)
-        rule.onAllNodes(isToggleable()).apply { get(0).performClick(); get(1).performClick() }
-        rule.onNodeWithText("Save").performClick()
+        val switches = rule.onAllNodes(isToggleable())
+        fun on(i: Int) = switches[i].fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.On
+        val before = UserUploadPermissions(create = on(0), update = on(1))
+        switches[0].performClick()
+        switches[1].performClick()
         val after = UserUploadPermissions(create = !before.create, update = !before.update)
+        assertEquals(after, UserUploadPermissions(create = on(0), update = on(1)))
+        rule.onNodeWithText("Save").performClick()
+        val viewer = ViewModelProvider(rule.activity)[ViewerScreenViewModel::class.java]
         rule.waitUntil(5_000) { viewer.userPerm.value == after }
         waitForToast("updated")
     }
@@ -129,15 +140,22 @@ class AdminTest {
         val activity = shadowOf(rule.activity)
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(image)))
+        // The clock moves by hand, or the snackbar would come and go within one wait.
+        rule.mainClock.autoAdvance = false
         rule.onNodeWithText("Submit").performClick()
-        val find = { db.collection("customAds").get().result.toObjects(Advert::class.java).find { it.ownerName == "Admin Shop" } }
+        rule.waitUntil(5_000) {
+            rule.mainClock.advanceTimeByFrame()
+            rule.onAllNodes(hasText("Advert sent")).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.mainClock.autoAdvance = true
+        val find = { db.collection("customAds").get().result!!.toObjects(Advert::class.java).find { it.ownerName == "Admin Shop" } }
         rule.waitUntil(5_000) { find() != null }
         val ad = find()!!
         try {
             assertEquals("https://wa.me/+263111", ad.contactsOfAdvertiser)
             assertTrue(stored("ads/addNumber${ad.timeStamp}"))
             assertEquals(storage.child("ads/addNumber${ad.timeStamp}").downloadUrl.result.toString(), ad.linkOfImage)
-            rule.waitUntil(5_000) { rule.onAllNodes(hasText("Advert sent")).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("Owner name").assertDoesNotExist()
         } finally {
             db.collection("customAds").document(ad.id).delete()
             storage.child("ads/addNumber${ad.timeStamp}").delete()
@@ -174,7 +192,8 @@ class AdminTest {
     private fun paper(ts: String) = QuestionPaper(id = "paper$ts", subject = "Subject$ts", level = "O' level",
         month = "June", year = 2020, paper = "1", timeStamp = ts, answerRemoteUrl = "answer")
 
-    private fun QuestionPaper.path(kind: String) = "${kind}s/$kind$subject$level$month$paper$year$timeStamp"
+    private fun QuestionPaper.path(kind: String) =
+        (if (kind == "question") "papers" else "answers") + "/$kind$subject$level$month$paper$year$timeStamp"
 
     @Test
     fun paperDeleteRemovesFilesRecordAndCache() {
@@ -189,7 +208,7 @@ class AdminTest {
         waitForToast("Deleted")
         rule.onNodeWithText("${paper.subject} O' level").assertDoesNotExist()
         assertFalse(stored(paper.path("question")) || stored(paper.path("answer")))
-        assertFalse(db.collection("pastpapers").document(paper.id).get().result.exists())
+        assertFalse(db.collection("pastpapers").document(paper.id).get().result!!.exists())
         rule.waitUntil(5_000) { runBlocking { cache.getUrls(paper.id) } == null }
     }
 

@@ -55,7 +55,7 @@ class HomeScreenTest {
     fun activityCardOpensItsSectionAndIsRecorded() {
         clickCard("Games")
         rule.onNodeWithText("Activities").assertDoesNotExist()
-        assertEquals("Games", recorded())
+        rule.waitUntil(5_000) { recorded() == "Games" }
     }
 
     @Test
@@ -114,7 +114,9 @@ class HomeScreenTest {
 
     @Test
     fun advertsShowInTheCarouselOpenTheirContactsAndClose() {
-        val doc = db.collection("customAds").document("home-test-ad")
+        val ads = db.collection("customAds")
+        ads.get().result!!.documents.forEach { ads.document(it.id).delete() }
+        val doc = ads.document("home-test-ad")
         doc.set(Advert(id = "home-test-ad", ownerName = "Shop", contactsOfAdvertiser = "https://wa.me/+263000"))
         try {
             rule.waitUntil(5_000) {
