@@ -1,16 +1,14 @@
 package com.lornevik.zimsec.quiz
 
-import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.lornevik.zimsec.MainActivity
@@ -24,9 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
-/** A round of the word game as a user plays it, from the home screen's "Games" card. */
+/** A round of the word game as a user plays it, from the home screen's "Games" card (a screen wide enough for every card). */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w2000dp-h3000dp")
 class QuizGameTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -39,9 +39,8 @@ class QuizGameTest {
 
     @Test
     fun aRoundIsPlayedToTheWinAndCounted() {
-        rule.onNode(hasScrollToIndexAction() and hasAnyChild(hasText("Past Exams")))
-            .performScrollToNode(hasText("Games"))
-        rule.onAllNodesWithText("Games").onFirst().performClick()
+        // the card of the "Activities" row; a "Recent Activity" card with the same title comes first
+        rule.onAllNodesWithText("Games").onLast().performClick()
         val score = stored(Constants.SCORE)
         val games = stored(Constants.GAME_NUMBER)
         shows("Score: $score")
