@@ -1,14 +1,12 @@
 package com.lornevik.zimsec.practice
 
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.lornevik.zimsec.MainActivity
 import com.lornevik.zimsec.data.PracticePapersLists
@@ -18,16 +16,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
-/** "Practice Questions" → a subject → its questions, answers, feedback, moves and the disclaimer. */
+/**
+ * "Practice Questions" → a subject → its questions, answers, feedback, moves and the disclaimer.
+ * The large screen shows every card at once.
+ */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w2000dp-h3000dp")
 class PracticeScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
     private fun openSubject(name: String) {
-        rule.onNodeWithText("Practice Questions").performClick()
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(name))
+        // The card of the "Activities" row; a "Recent Activity" card with the same title comes first.
+        rule.onAllNodesWithText("Practice Questions").onLast().performClick()
         rule.onNodeWithText(name).performClick()
         rule.waitForIdle()
     }
