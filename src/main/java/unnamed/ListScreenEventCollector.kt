@@ -204,8 +204,12 @@ internal class ListScreenEventCollector(
                             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Uri.parse(evt.localUrl).lastPathSegment)
                     )
-                    ViewerScreenEvent.PrintFile -> (context.getSystemService(Context.PRINT_SERVICE) as PrintManager)
-                        .print("paper", PdfPrintAdapter(Uri.parse(evt.localUrl).toFile()), null)
+                    ViewerScreenEvent.PrintFile -> {
+                        // a device with no print service answers with no job
+                        (context.getSystemService(Context.PRINT_SERVICE) as PrintManager)
+                            .print("paper", PdfPrintAdapter(Uri.parse(evt.localUrl).toFile()), null)
+                        Unit
+                    }
                     else -> urlIntent(context, evt.link)
                 }
             }

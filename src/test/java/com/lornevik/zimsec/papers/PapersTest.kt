@@ -52,7 +52,7 @@ class PapersTest {
 
     @Before
     fun clearPapers() {
-        papers.get().result.documents.forEach { papers.document(it.id).delete() }
+        papers.get().result!!.documents.forEach { papers.document(it.id).delete() }
     }
 
     @After
@@ -97,12 +97,10 @@ class PapersTest {
 
     /** The first back press only warns; the second leaves for the home screen. */
     private fun leaveReader() {
-        rule.mainClock.autoAdvance = false
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        rule.mainClock.advanceTimeByFrame()
+        rule.waitForIdle()
         assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast())
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        rule.mainClock.autoAdvance = true
         waitFor("Activities")
     }
 
@@ -115,7 +113,7 @@ class PapersTest {
         rule.onNodeWithText("English O' level\nJune 2020\nPaper 3").assertExists()
         rule.onNodeWithText("Open Question").assertExists()
         rule.onNodeWithText("Open Answer", substring = true).assertExists()
-        rule.onNodeWithText("Physics").assertExists()
+        rule.onNodeWithText("Maths").assertExists()
         rule.onNodeWithText("A' level").assertExists()
     }
 
@@ -178,7 +176,8 @@ class PapersTest {
         openPapers()
         waitFor("Paper 6")
         rule.onNodeWithText("Open Question").performClick()
-        rule.waitUntil { ShadowToast.getTextOfLatestToast() == "Internet connection is needed❗" }
+        rule.waitForIdle()
+        assertEquals("Internet connection is needed❗", ShadowToast.getTextOfLatestToast())
         assertEquals(LoadingState.NONE, viewModel.loadingDialog.value)
         assertEquals(null, viewModel.stateFlow.value)
     }
