@@ -130,7 +130,7 @@ class AdminTest {
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(image)))
         rule.onNodeWithText("Submit").performClick()
-        val find = { db.collection("customAds").get().result.toObjects(Advert::class.java).find { it.ownerName == "Admin Shop" } }
+        val find = { db.collection("customAds").get().result!!.toObjects(Advert::class.java).find { it.ownerName == "Admin Shop" } }
         rule.waitUntil(5_000) { find() != null }
         val ad = find()!!
         try {
@@ -189,7 +189,7 @@ class AdminTest {
         waitForToast("Deleted")
         rule.onNodeWithText("${paper.subject} O' level").assertDoesNotExist()
         assertFalse(stored(paper.path("question")) || stored(paper.path("answer")))
-        assertFalse(db.collection("pastpapers").document(paper.id).get().result.exists())
+        assertFalse(db.collection("pastpapers").document(paper.id).get().result!!.exists())
         rule.waitUntil(5_000) { runBlocking { cache.getUrls(paper.id) } == null }
     }
 
