@@ -13,15 +13,19 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.firestore.FirebaseFirestore
 import com.lornevik.zimsec.MainActivity
 import com.lornevik.zimsec.MyApp
 import com.lornevik.zimsec.data.AppApk
 import com.lornevik.zimsec.models.Advert
+import com.lornevik.zimsec.repos.dataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +50,14 @@ class HomeScreenTest {
 
     private fun waitForText(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    // The preferences store outlives the test: forget the recorded title so that other tests see
+    // the home screen as a new user does.
+    @After
+    fun forgetTheRecordedTitle() {
+        rule.waitForIdle()
+        runBlocking { rule.activity.dataStore.edit { it.remove(stringPreferencesKey("activityByText")) } }
+    }
 
     private fun recorded() = runBlocking {
         MyApp.appModule.dataStoreRepository.getKeyValuePair("activityByText").first()
