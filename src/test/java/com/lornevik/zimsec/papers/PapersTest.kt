@@ -37,10 +37,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w2000dp-h3000dp")
 class PapersTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
