@@ -8,12 +8,15 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
- * Starts the app in its host (Robolectric) and prints the texts that its first screen shows.
+ * Starts the app in its host (Robolectric, on a screen wide enough for the whole card row) and
+ * prints the texts that its first screen shows.
  * Run: mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w2000dp-h3000dp")
 class AppLauncher {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
