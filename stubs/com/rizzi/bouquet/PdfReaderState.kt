@@ -1,6 +1,7 @@
 // Stand-in for com.rizzi.bouquet's PdfReaderState, VerticalPdfReaderState and
 // HorizontalPdfReaderState (Bouquet Compose PDF reader). The document is loaded by the reader
-// composable; the page count comes from android.graphics.pdf.PdfRenderer when the file is local.
+// composable; the page count comes from android.graphics.pdf.PdfRenderer when the file is local,
+// or, where PdfRenderer counts none or fails (as under Robolectric), from the file's page objects ("/Type /Page").
 package com.rizzi.bouquet
 
 import android.graphics.pdf.PdfRenderer
@@ -69,7 +70,8 @@ internal val ResourceType.documentUri: Uri
 private fun ResourceType.localFile(): File? =
     documentUri.let { if (it.scheme == "file") it.path?.let(::File) else null }
 
-private fun countPages(file: File): Int =
+private fun countPages(file: File): Int = runCatching {
     ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
         PdfRenderer(descriptor).use { it.pageCount }
     }
+}.getOrNull()?.takeIf { it > 0 } ?: Regex("/Type\\s*/Page(?![A-Za-z])").findAll(file.readText(Charsets.ISO_8859_1)).count()

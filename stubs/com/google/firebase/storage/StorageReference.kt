@@ -22,9 +22,12 @@ class StorageReference internal constructor(private val relativePath: String) {
     val name: String
         get() = relativePath.substringAfterLast('/')
 
-    /** The stored object's download URL: a file:// uri of the stored file. */
+    /** The stored object's download URL: http://localhost:PORT/<path>, served by FirebaseStorage. */
     val downloadUrl: Task<Uri>
-        get() = runTask { Uri.fromFile(existingFile()) }
+        get() = runTask {
+            existingFile()
+            Uri.Builder().scheme("http").encodedAuthority("localhost:${FirebaseStorage.port}").path(path).build()
+        }
 
     fun child(pathString: String): StorageReference {
         require(pathString.isNotEmpty()) { "childName cannot be null or empty" }

@@ -29,6 +29,7 @@ import com.lornevik.zimsec.util.LoadingState
 import com.rizzi.bouquet.HorizontalPdfReaderState
 import com.rizzi.bouquet.VerticalPdfReaderState
 import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,19 +69,32 @@ class PapersTest {
         question: Boolean = true, answer: Boolean = false
     ): QuestionPaper {
         val stamp = "${System.nanoTime()}"
-        val p = QuestionPaper("id$stamp", subject, level, "June", 2020, number, stamp,
-            "https://example.com/q$stamp.pdf", if (answer) "https://example.com/a$stamp.pdf" else "")
         val name = "$subject${level}June${number}2020$stamp"
-        if (question) upload("papers/question$name")
-        if (answer) upload("answers/answer$name")
+        val p = QuestionPaper("id$stamp", subject, level, "June", 2020, number, stamp,
+            if (question) upload("papers/question$name") else "", if (answer) upload("answers/answer$name") else "")
         papers.document(p.id).set(p)
         return p
     }
 
-    private fun upload(path: String) {
-        val file = File.createTempFile("upload", ".pdf").apply { writeText("%PDF-1.4") }
+    /** Stores a two-page pdf at [path] and answers its download link. */
+    private fun upload(path: String): String {
+        val file = File.createTempFile("upload", ".pdf").apply { writeText(twoPagePdf, Charsets.ISO_8859_1) }
         storage.child(path).putFile(Uri.fromFile(file))
+        return storage.child(path).downloadUrl.result.toString()
     }
+
+    private val twoPagePdf = StringBuilder("%PDF-1.4\n").apply {
+        val offsets = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
+        ).mapIndexed { i, body -> length.also { append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = length
+        append("xref\n0 5\n0000000000 65535 f \n")
+        offsets.forEach { append("%010d 00000 n \n".format(it)) }
+        append("trailer\n<< /Size 5 /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+    }.toString()
 
     private fun openPapers() {
         rule.onAllNodesWithText("Past Exams").onFirst().performClick()
@@ -184,14 +198,6 @@ class PapersTest {
         assertEquals(null, viewModel.stateFlow.value)
     }
 
-    @Test
-    fun openAnswer_opensTheDownloadedAnswer() {
-        val p = paper("7", answer = true)
-        openPapers()
-        waitFor("Paper 7")
-        rule.onNodeWithText("Open Answer", substring = true).performClick()
-        waitFor("answer${p.id}.pdf")
-    }
 
     @Test
     fun openAnswer_ofAPaperWithNoAnswer_saysSoAndOffersTheUpdate() {
@@ -227,16 +233,30 @@ class PapersTest {
         rule.waitForIdle()
         assertEquals(Uri.parse(p.questionRemoteUrl), started.nextStartedActivity.data)
 
-        rule.onNodeWithContentDescription("Save").performClick()
-        rule.waitForIdle()
-        val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        val request = (0L..1L).firstNotNullOf { downloads.getRequest(it) }
-        assertEquals(Uri.parse(p.questionRemoteUrl), shadowOf(request).uri)
-
         rule.onNodeWithContentDescription("Filter").performClick()
         waitFor("Subject: all, level: all")
 
         rule.onNodeWithContentDescription("Back").performClick()
         waitFor("Activities")
+    }
+
+    @Test
+    fun openAnswer_opensTheDownloadedAnswer_andSaveEnqueuesItsLink_whichServesTheUploadedBytes() {
+        val p = paper("7", answer = true)
+        openPapers()
+        waitFor("Paper 7")
+        rule.onNodeWithText("Open Answer", substring = true).performClick()
+        waitFor("answer${p.id}.pdf")
+        waitFor("Page 1 of 2")
+        leaveReader()
+        openPapers()
+        waitFor("Paper 7")
+
+        rule.onNodeWithContentDescription("Save").performClick()
+        rule.waitForIdle()
+        val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val request = (0L..1L).firstNotNullOf { downloads.getRequest(it) }
+        assertEquals(Uri.parse(p.answerRemoteUrl), shadowOf(request).uri)
+        assertEquals(twoPagePdf, URL(p.answerRemoteUrl).readText(Charsets.ISO_8859_1))
     }
 }

@@ -22,6 +22,7 @@ import com.lornevik.zimsec.data.UserUploadPermissions
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenEvent
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
 import java.io.File
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -106,7 +107,7 @@ class UploadScreenTest {
         val name = "MathsO' levelNovember12000${paper.timeStamp}"
         assertEquals(storage.child("papers/question$name").downloadUrl.result.toString(), paper.questionRemoteUrl)
         assertEquals(storage.child("answers/answer$name").downloadUrl.result.toString(), paper.answerRemoteUrl)
-        assertEquals("answer pdf", File(Uri.parse(paper.answerRemoteUrl).path!!).readText())
+        assertEquals("answer pdf", URL(paper.answerRemoteUrl).readText())
         assertEquals(papers.get().result!!.documents.single().id, paper.id)
         rule.waitUntil(5_000) { viewerVm.unFilteredPapers.value.any { it.id == paper.id } }
     }
