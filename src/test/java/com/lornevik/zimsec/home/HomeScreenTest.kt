@@ -22,7 +22,10 @@ import com.lornevik.zimsec.MyApp
 import com.lornevik.zimsec.data.AppApk
 import com.lornevik.zimsec.models.Advert
 import com.lornevik.zimsec.repos.dataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -52,11 +55,13 @@ class HomeScreenTest {
         rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     // The preferences store outlives the test: forget the recorded title so that other tests see
-    // the home screen as a new user does.
+    // the home screen as a new user does. The app's own write may still wait for the main thread,
+    // and the edit waits behind it: keep the main looper running until the edit is done.
     @After
     fun forgetTheRecordedTitle() {
-        rule.waitForIdle()
-        runBlocking { rule.activity.dataStore.edit { it.remove(stringPreferencesKey("activityByText")) } }
+        val store = rule.activity.dataStore
+        val edit = CoroutineScope(Dispatchers.IO).launch { store.edit { it.remove(stringPreferencesKey("activityByText")) } }
+        while (!edit.isCompleted) rule.waitForIdle()
     }
 
     private fun recorded() = runBlocking {

@@ -30,6 +30,9 @@ import com.rizzi.bouquet.HorizontalPdfReaderState
 import com.rizzi.bouquet.VerticalPdfReaderState
 import java.io.File
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,9 +61,15 @@ class PapersTest {
         papers.get().result!!.documents.forEach { papers.document(it.id).delete() }
     }
 
+    // The app's own filter write may still wait for the main thread, and the edit waits behind it:
+    // keep the main looper running until the edit is done.
     @After
-    fun clearFilter() = runBlocking<Unit> {
-        context.dataStore.edit { it.remove(stringPreferencesKey("subject")); it.remove(stringPreferencesKey("level")) }
+    fun clearFilter() {
+        val store = context.dataStore
+        val edit = CoroutineScope(Dispatchers.IO).launch {
+            store.edit { it.remove(stringPreferencesKey("subject")); it.remove(stringPreferencesKey("level")) }
+        }
+        while (!edit.isCompleted) rule.waitForIdle()
     }
 
     /** Stores a paper as the upload does: its files in storage, its document in "pastpapers". */
