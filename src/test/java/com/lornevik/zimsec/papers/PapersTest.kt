@@ -32,6 +32,7 @@ import java.io.File
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -153,6 +154,10 @@ class PapersTest {
         rule.onNodeWithText("O' level").performClick()
         rule.waitUntil { !shows("Paper 3") }
         assertTrue(shows("Paper 1"))
+        // the level is stored after the list is filtered: let the main looper run until it is there
+        val store = context.dataStore
+        val stored = CoroutineScope(Dispatchers.IO).launch { store.data.first { it[stringPreferencesKey("level")] == "O' level" } }
+        rule.waitUntil(5_000) { stored.isCompleted }
 
         rule.activity.viewModelStore.clear()
         rule.activityRule.scenario.recreate()
