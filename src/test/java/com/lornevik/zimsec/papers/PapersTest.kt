@@ -155,9 +155,7 @@ class PapersTest {
         rule.waitUntil { !shows("Paper 3") }
         assertTrue(shows("Paper 1"))
         // the level is stored after the list is filtered: let the main looper run until it is there
-        val store = context.dataStore
-        val stored = CoroutineScope(Dispatchers.IO).launch { store.data.first { it[stringPreferencesKey("level")] == "O' level" } }
-        rule.waitUntil(5_000) { stored.isCompleted }
+        rule.waitUntil(5_000) { runBlocking { MyApp.appModule.dataStoreRepository.getKeyValuePair("level").first() } == "O' level" }
 
         rule.activity.viewModelStore.clear()
         rule.activityRule.scenario.recreate()
