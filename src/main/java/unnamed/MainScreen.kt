@@ -141,26 +141,29 @@ fun ListScreen(
             ShowLottieAnimation(anim = R.raw.loader2)
         }
     } else if (loadingState.value == LoadingState.ERROR) {
-        // In the ERROR state, NoNetwork is sent before BackHome, in that order. These calls happen
-        // during composition, so they repeat whenever this screen recomposes in that state.
-        viewerScreenViewModel
-            .onEvent(
-                ViewerScreenEvent
-                    .NoNetwork
-            )
-        viewerScreenViewModel
-            .onEvent(
-                ViewerScreenEvent
-                    .BackHome
-            )
+        // In the ERROR state, NoNetwork is sent before BackHome, in that order, once each time the
+        // screen enters that state.
+        LaunchedEffect(Unit) {
+            viewerScreenViewModel
+                .onEvent(
+                    ViewerScreenEvent
+                        .NoNetwork
+                )
+            viewerScreenViewModel
+                .onEvent(
+                    ViewerScreenEvent
+                        .BackHome
+                )
+        }
     } else if (loadingState.value == LoadingState.NONE) {
-        // NONE sends StopLoading from composition, each time the screen recomposes with that
-        // value.
-        viewerScreenViewModel
-            .onEvent(
-                ViewerScreenEvent
-                    .StopLoading
-            )
+        // NONE sends StopLoading once each time the screen enters that state.
+        LaunchedEffect(Unit) {
+            viewerScreenViewModel
+                .onEvent(
+                    ViewerScreenEvent
+                        .StopLoading
+                )
+        }
     }
     if (showToast) {
         Toast.makeText(context, "Press again to exit", Toast.LENGTH_SHORT).show()

@@ -3681,13 +3681,13 @@ val disclaimer = listOf("Please note that the content on this page is generated 
             "Donations",
             "donations",
             "If the app is helpful to you you can support us by donating",
-            R.raw.share
+            R.raw.donation
         ),
         ActivityCardItem(
             "share The App",
             "share",
             "You can share the app with you friends",
-            R.raw.donation
+            R.raw.share
         ), ActivityCardItem(
             "Contact the developer",
             "developer",

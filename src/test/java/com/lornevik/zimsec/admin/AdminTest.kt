@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -133,6 +135,12 @@ class AdminTest {
     @Test
     fun newAdvertUploadsTheImageAndStoresTheAdvert() {
         openPanelItem("Upload advert")
+        // with the fields empty nothing is sent, so nothing shows as uploading
+        rule.mainClock.autoAdvance = false
+        rule.onNodeWithText("Submit").performClick()
+        rule.mainClock.advanceTimeBy(500)
+        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).assertCountEquals(0)
+        rule.mainClock.autoAdvance = true
         rule.onNodeWithText("Owner name").performTextInput("Admin Shop")
         rule.onNodeWithText("Contacts").performTextInput("https://wa.me/+263111")
         rule.onNodeWithText("Advert image").performClick()
@@ -213,17 +221,21 @@ class AdminTest {
     }
 
     @Test
-    fun paperWhoseQuestionFileIsMissingStays() {
+    fun paperWhoseQuestionOrAnswerFileIsMissingStays() {
         val paper = paper("${System.nanoTime()}")
-        val doc = db.collection("pastpapers").document(paper.id)
-        doc.set(paper)
+        val withoutAnswerFile = paper("${System.nanoTime()}")
+        putFile(withoutAnswerFile.path("question"))
+        val docs = listOf(paper, withoutAnswerFile).map { db.collection("pastpapers").document(it.id).apply { set(it) } }
         try {
             openPanelItem("Papers list")
-            deleteRow("${paper.subject} O' level")
-            waitForToast(missing)
-            rule.onNodeWithText("${paper.subject} O' level").assertExists()
+            for (p in listOf(paper, withoutAnswerFile)) {
+                ShadowToast.reset()
+                deleteRow("${p.subject} O' level")
+                waitForToast(missing)
+                rule.onNodeWithText("${p.subject} O' level").assertExists()
+            }
         } finally {
-            doc.delete()
+            docs.forEach { it.delete() }
         }
     }
 }

@@ -24,6 +24,7 @@ import com.lornevik.zimsec.data.LocationCacheInfoUI
 import com.lornevik.zimsec.data.QuestionPaper
 import com.lornevik.zimsec.data.toLocationCacheInfo
 import com.lornevik.zimsec.repos.dataStore
+import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenEvent
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
 import com.lornevik.zimsec.util.LoadingState
 import com.rizzi.bouquet.HorizontalPdfReaderState
@@ -171,6 +172,11 @@ class PapersTest {
         rule.onNodeWithText("A' level").performClick()
         rule.waitUntil { !shows("Paper 1") }
         assertTrue(shows("Paper 2"))
+        // a cleared subject is held as an empty string, which sets no filter either
+        rule.runOnUiThread { viewModel.onEvent(ViewerScreenEvent.Filter(subject = "", level = "", isDone = false)) }
+        rule.onNodeWithText("O' level").performClick()
+        rule.waitUntil { !shows("Paper 2") }
+        assertTrue(shows("Paper 1"))
     }
 
     @Test

@@ -18,12 +18,10 @@ internal class AddAppAdvertSubmit(
     private val advertOwnerName: MutableState<String>,
 ): () -> Unit {
     override fun invoke() {
-        // Set before the field check, so it turns true even when no advert is sent.
-        uploading.value = true
-
-
-        // The advert is only sent when contacts, image and owner name are all filled in.
+        // The advert is only sent when contacts, image and owner name are all filled in, and only
+        // then is it shown as uploading.
         if (contactsOfTheAdvertiser.value.isNotEmpty() && imageOfAdvertLocalLink.value.isNotEmpty() && advertOwnerName.value.isNotEmpty()){
+            uploading.value = true
             homeScreenViewModel.onEvent(
                 HomeScreenEvents.AddAdvert(Advert(localLinkOfImage = imageOfAdvertLocalLink.value, ownerName = advertOwnerName.value, contactsOfAdvertiser = contactsOfTheAdvertiser.value, timeStamp =  currentDateAndTime))
             )

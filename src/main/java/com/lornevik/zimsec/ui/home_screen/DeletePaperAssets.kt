@@ -23,6 +23,10 @@ internal suspend fun HomeScreenViewmodel.deletePaperAssets(paper: QuestionPaper)
                     _isLoading.value = false
                     _uiEvent.emit(UiEvents.DeletionPassed)
                 }
+            }.addOnFailureListener {
+                viewModelScope.launch {
+                    DeletePaperFailureOnDelete(this@deletePaperAssets, it)()
+                }
             }
         }.addOnFailureListener {
             viewModelScope.launch {
@@ -31,7 +35,7 @@ internal suspend fun HomeScreenViewmodel.deletePaperAssets(paper: QuestionPaper)
         }
     }else{
         // The record is deleted only after both files are, so a failed file delete leaves the
-        // record in place.
+        // record in place; any failed delete ends the loading with DeletionFailed.
         firstRef.delete().addOnSuccessListener {
             secondRef.delete().addOnSuccessListener {
                 fireStoreDb.collection("pastpapers").document(paper.id).delete().addOnSuccessListener{
@@ -39,6 +43,14 @@ internal suspend fun HomeScreenViewmodel.deletePaperAssets(paper: QuestionPaper)
                         _isLoading.value = false
                         _uiEvent.emit(UiEvents.DeletionPassed)
                     }
+                }.addOnFailureListener {
+                    viewModelScope.launch {
+                        DeletePaperFailureOnLoad(this@deletePaperAssets, it)()
+                    }
+                }
+            }.addOnFailureListener {
+                viewModelScope.launch {
+                    DeletePaperFailureOnLoad(this@deletePaperAssets, it)()
                 }
             }
         }.addOnFailureListener {

@@ -94,9 +94,8 @@ fun HomeScreen(
         content = { paddingValues ->
             Column(modifier = Modifier
                 .fillMaxSize()
+                .padding(paddingValues)
                 .padding(10.dp)) {
-                // result is unused; only references the scaffold padding
-                paddingValues.toString()
                 // AdContent gets the same isDialog state, so it can hide itself by setting it to
                 // false.
                 AnimatedVisibility(visible = isDialog.value) {

@@ -185,6 +185,7 @@ class HomeScreenViewmodel @Inject constructor(
                     .document(ad.id)
                     .delete()
                     .addOnSuccessListener(AdDeleteCallback(this))
+                    .addOnFailureListener { viewModelScope.launch { DeleteAdvertImageFailure(this@HomeScreenViewmodel, it)() } }
             }
             .addOnFailureListener {
                 viewModelScope.launch {

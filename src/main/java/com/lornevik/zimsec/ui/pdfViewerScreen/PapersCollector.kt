@@ -11,16 +11,16 @@ class PapersCollector(
 ) : FlowCollector<List<QuestionPaper>> {
     override suspend fun emit(value: List<QuestionPaper>) {
         // All pages are sorted, but the filtered list below keeps the incoming order.
-        model._pages.value = value.sortedWith(compareBy({ it.month }, { it.year }, { it.month }, { it.paper }, { it.subject }))
+        model._pages.value = value.sortedWith(compareBy({ it.year }, { it.month }, { it.paper }, { it.subject }))
         // With neither filter set, every paper is shown.
         if (model._level.value.isNullOrEmpty() && model._subject.value.isNullOrEmpty()) {
             model._filteredPapers.value = value
             return
-        } else if (!model._level.value.isNullOrEmpty() && model._subject.value == null) {
+        } else if (!model._level.value.isNullOrEmpty() && model._subject.value.isNullOrEmpty()) {
             model._filteredPapers.value = value.filter { paper ->
                 paper.level == model._level.value
             }
-        } else if (!model._subject.value.isNullOrEmpty() && model._level.value == null) {
+        } else if (!model._subject.value.isNullOrEmpty() && model._level.value.isNullOrEmpty()) {
             model._filteredPapers.value = value.filter { paper ->
                 paper.subject == model._subject.value
             }

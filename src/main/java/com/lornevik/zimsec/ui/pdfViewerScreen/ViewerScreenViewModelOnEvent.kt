@@ -29,14 +29,14 @@ internal class ViewerScreenViewModelOnEvent (
                 // filter is not set, showing all papers
                 model._filteredPapers.value = model._pages.value
 
-            } else if (!model._level.value.isNullOrEmpty() && model._subject.value == null) {
+            } else if (!model._level.value.isNullOrEmpty() && model._subject.value.isNullOrEmpty()) {
                 // subject filter is not set
                 model._filteredPapers.value = model._pages.value
                     .filter { paper ->
                         paper.level == model._level.value
                     }
 
-            } else if (!model._subject.value.isNullOrEmpty() && model._level.value == null) {
+            } else if (!model._subject.value.isNullOrEmpty() && model._level.value.isNullOrEmpty()) {
                 // level filter is not set
 
                 model._filteredPapers.value = model._pages.value
