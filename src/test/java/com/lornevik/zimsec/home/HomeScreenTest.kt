@@ -64,8 +64,10 @@ class HomeScreenTest {
         while (!edit.isCompleted) rule.waitForIdle()
     }
 
-    private fun recorded() = runBlocking {
-        MyApp.appModule.dataStoreRepository.getKeyValuePair("activityByText").first()
+    // The app writes the title through the main thread, and waitUntil does not run its looper.
+    private fun recorded(): String? {
+        rule.waitForIdle()
+        return runBlocking { MyApp.appModule.dataStoreRepository.getKeyValuePair("activityByText").first() }
     }
 
     @Test

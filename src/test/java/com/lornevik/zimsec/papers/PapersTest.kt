@@ -155,8 +155,9 @@ class PapersTest {
         rule.onNodeWithText("O' level").performClick()
         rule.waitUntil { !shows("Paper 3") }
         assertTrue(shows("Paper 1"))
-        // the level is stored after the list is filtered: let the main looper run until it is there
-        rule.waitUntil(5_000) { runBlocking { MyApp.appModule.dataStoreRepository.getKeyValuePair("level").first() } == "O' level" }
+        // the level is stored after the list is filtered, through the main thread: run its looper
+        // until the level is there (waitUntil alone does not)
+        rule.waitUntil(5_000) { rule.waitForIdle(); runBlocking { MyApp.appModule.dataStoreRepository.getKeyValuePair("level").first() } == "O' level" }
 
         rule.activity.viewModelStore.clear()
         rule.activityRule.scenario.recreate()
