@@ -13,19 +13,14 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.firestore.FirebaseFirestore
 import com.lornevik.zimsec.MainActivity
 import com.lornevik.zimsec.MyApp
+import com.lornevik.zimsec.forgetStored
+import com.lornevik.zimsec.stored
 import com.lornevik.zimsec.data.AppApk
 import com.lornevik.zimsec.models.Advert
-import com.lornevik.zimsec.repos.dataStore
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -55,20 +50,11 @@ class HomeScreenTest {
         rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     // The preferences store outlives the test: forget the recorded title so that other tests see
-    // the home screen as a new user does. The app's own write may still wait for the main thread,
-    // and the edit waits behind it: keep the main looper running until the edit is done.
+    // the home screen as a new user does.
     @After
-    fun forgetTheRecordedTitle() {
-        val store = rule.activity.dataStore
-        val edit = CoroutineScope(Dispatchers.IO).launch { store.edit { it.remove(stringPreferencesKey("activityByText")) } }
-        while (!edit.isCompleted) rule.waitForIdle()
-    }
+    fun forgetTheRecordedTitle() = rule.forgetStored("activityByText")
 
-    // The app writes the title through the main thread, and waitUntil does not run its looper.
-    private fun recorded(): String? {
-        rule.waitForIdle()
-        return runBlocking { MyApp.appModule.dataStoreRepository.getKeyValuePair("activityByText").first() }
-    }
+    private fun recorded() = rule.stored("activityByText")
 
     @Test
     fun activityCardOpensItsSectionAndIsRecorded() {

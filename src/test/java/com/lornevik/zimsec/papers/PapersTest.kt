@@ -12,18 +12,17 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import com.lornevik.zimsec.MainActivity
 import com.lornevik.zimsec.MyApp
+import com.lornevik.zimsec.forgetStored
+import com.lornevik.zimsec.stored
 import com.lornevik.zimsec.data.LocationCacheInfoUI
 import com.lornevik.zimsec.data.QuestionPaper
 import com.lornevik.zimsec.data.toLocationCacheInfo
-import com.lornevik.zimsec.repos.dataStore
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenEvent
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
 import com.lornevik.zimsec.util.LoadingState
@@ -31,10 +30,6 @@ import com.rizzi.bouquet.HorizontalPdfReaderState
 import com.rizzi.bouquet.VerticalPdfReaderState
 import java.io.File
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,16 +58,8 @@ class PapersTest {
         papers.get().result!!.documents.forEach { papers.document(it.id).delete() }
     }
 
-    // The app's own filter write may still wait for the main thread, and the edit waits behind it:
-    // keep the main looper running until the edit is done.
     @After
-    fun clearFilter() {
-        val store = context.dataStore
-        val edit = CoroutineScope(Dispatchers.IO).launch {
-            store.edit { it.remove(stringPreferencesKey("subject")); it.remove(stringPreferencesKey("level")) }
-        }
-        while (!edit.isCompleted) rule.waitForIdle()
-    }
+    fun clearFilter() = rule.forgetStored("subject", "level")
 
     /** Stores a paper as the upload does: its files in storage, its document in "pastpapers". */
     private fun paper(
@@ -155,9 +142,8 @@ class PapersTest {
         rule.onNodeWithText("O' level").performClick()
         rule.waitUntil { !shows("Paper 3") }
         assertTrue(shows("Paper 1"))
-        // the level is stored after the list is filtered, through the main thread: run its looper
-        // until the level is there (waitUntil alone does not)
-        rule.waitUntil(5_000) { rule.waitForIdle(); runBlocking { MyApp.appModule.dataStoreRepository.getKeyValuePair("level").first() } == "O' level" }
+        // the level is stored after the list is filtered: wait until it is there
+        rule.waitUntil(5_000) { rule.stored("level") == "O' level" }
 
         rule.activity.viewModelStore.clear()
         rule.activityRule.scenario.recreate()
