@@ -26,7 +26,7 @@ class MainActivity : ComponentActivity() {
  * Answers the home view model's sign-in events: a signed-in admin leaves the dialog for the admin
  * panel, a refused sign-in is shown as a toast and the dialog stays.
  */
-internal suspend fun onCreateLaunchedEffect(
+internal suspend fun collectSignInEvents(
     viewModel: HomeScreenViewmodel,
     activity: MainActivity,
     navController: NavHostController,

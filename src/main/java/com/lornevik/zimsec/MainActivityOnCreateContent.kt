@@ -51,7 +51,7 @@ internal class MainActivityOnCreateContent(
             // Recomposition does not restart it, and it is cancelled only if Content leaves
             // composition.
             LaunchedEffect(key1 = true) {
-                onCreateLaunchedEffect(viewModelHome, activity, navController, openLogInDialog)
+                collectSignInEvents(viewModelHome, activity, navController, openLogInDialog)
             }
 
             if (openLogInDialog.value) {

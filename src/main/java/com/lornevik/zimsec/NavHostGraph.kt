@@ -87,7 +87,7 @@ class NavHostGraph(
                 type = NavType.IntType
                 defaultValue = 0
             }),
-            content = ComposableSingletonsMainActivityKt.lambda1
+            content = PracticeScreenRoute.content
         )
         // No type is set, so id is read as a String; a missing id is read as "", which no paper has.
         navGraphBuilder.composable(

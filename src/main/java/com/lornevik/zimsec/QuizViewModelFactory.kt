@@ -7,7 +7,6 @@ import com.lornevik.zimsec.ui.quiz_game.QuizViewModel
  */
 object QuizViewModelFactory : () -> QuizViewModel {
     override fun invoke(): QuizViewModel {
-        val dataStoreRepository = MyApp.appModule.dataStoreRepository
-        return QuizViewModel(dataStoreRepository)
+        return QuizViewModel(MyApp.appModule.dataStoreRepository)
     }
 }

@@ -7,7 +7,6 @@ import com.lornevik.zimsec.ui.uploadScreen.UploadScreenViewModel
  */
 object UploadScreenViewModelFactory : () -> UploadScreenViewModel {
     override fun invoke(): UploadScreenViewModel {
-        val repo = MyApp.appModule.repo
-        return UploadScreenViewModel(repo)
+        return UploadScreenViewModel(MyApp.appModule.repo)
     }
 }

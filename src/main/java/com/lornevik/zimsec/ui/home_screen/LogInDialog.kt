@@ -23,7 +23,7 @@ import com.lornevik.zimsec.models.SignInState
 
 /**
  * The admin sign-in dialog. The outcome comes back through the view model's uiEvent (collected in
- * onCreateLaunchedEffect); authState is only shown here.
+ * collectSignInEvents); authState is only shown here.
  */
 @Composable
 fun LogInDialog(

@@ -6,14 +6,14 @@ import androidx.navigation.NavBackStackEntry
 import com.lornevik.zimsec.ui.practiceScreen.PracticeScreen
 
 @Composable
-fun ComposableSingletonsMainActivityLambda1(
+fun PracticeScreenRouteContent(
     scope: AnimatedContentScope,
-    it: NavBackStackEntry
+    backStackEntry: NavBackStackEntry
 ) {
-    val resource = it.arguments
+    val arguments = backStackEntry.arguments
     // Nothing is shown when the route carries no arguments
-    if (resource != null) {
+    if (arguments != null) {
         // Bundle.getInt returns 0 when the "res" key is absent.
-        PracticeScreen(resource.getInt("res"))
+        PracticeScreen(arguments.getInt("res"))
     }
 }

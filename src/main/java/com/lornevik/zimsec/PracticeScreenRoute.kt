@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
-object ComposableSingletonsMainActivityKt {
+object PracticeScreenRoute {
     /**
      * Held once in an object, so every use shares this lambda instance.
      */
-    internal val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-        { ComposableSingletonsMainActivityLambda1(this, it) }
+    internal val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { PracticeScreenRouteContent(this, it) }
 }
