@@ -141,7 +141,7 @@ fun AddAppAdvertAndAdmin(
                     .fillMaxWidth(),
                 shape = MaterialTheme.shapes.medium
             ) {
-                uploadBothLabel()
+                uploadPermissionsLabel()
             }
 
             Button(
@@ -165,7 +165,7 @@ fun AddAppAdvertAndAdmin(
                     .fillMaxWidth(),
                 shape = MaterialTheme.shapes.medium
             ) {
-                openFirstScreenLabel()
+                myAdvertsLabel()
             }
 
             Button(
@@ -177,7 +177,7 @@ fun AddAppAdvertAndAdmin(
                     .fillMaxWidth(),
                 shape = MaterialTheme.shapes.medium
             ) {
-                openSecondScreenLabel()
+                papersListLabel()
             }
 
             if (isAdvertUploadDialogShown.value && isUploadPermissonsDialogShown.value == false){

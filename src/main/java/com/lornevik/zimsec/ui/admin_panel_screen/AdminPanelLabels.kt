@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 // Labels of the admin panel's four buttons.
 
 @Composable
-internal fun uploadBothLabel() {
+internal fun uploadPermissionsLabel() {
     Text(text = "Upload permissions")
 }
 
@@ -16,11 +16,11 @@ internal fun uploadAdvertLabel() {
 }
 
 @Composable
-internal fun openFirstScreenLabel() {
+internal fun myAdvertsLabel() {
     Text(text = "My adverts")
 }
 
 @Composable
-internal fun openSecondScreenLabel() {
+internal fun papersListLabel() {
     Text(text = "Papers list")
 }
