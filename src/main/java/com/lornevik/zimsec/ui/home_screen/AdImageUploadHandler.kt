@@ -17,7 +17,7 @@ class AdImageUploadHandler(
      * The snapshot goes unused. The URL comes from adsStorageRef, so it must be the reference the
      * image was uploaded to.
      */
-    override fun invoke(p1: UploadTask.TaskSnapshot) {
+    override fun invoke(snapshot: UploadTask.TaskSnapshot) {
         // Once the image is stored, attach its download URL to the ad and upload the ad details
         adsStorageRef.downloadUrl.addOnSuccessListener {
             ad.run {

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class AppApkFlow(
-    private val unsafeTransform: Flow<Any?>,
+    private val upstream: Flow<Any?>,
 ) : Flow<List<AppApk>> {
     override suspend fun collect(collector: FlowCollector<List<AppApk>>) {
         // Upstream items reach the collector only after passing through AppApkCollector.
-        unsafeTransform.collect(AppApkCollector(collector))
+        upstream.collect(AppApkCollector(collector))
     }
 }

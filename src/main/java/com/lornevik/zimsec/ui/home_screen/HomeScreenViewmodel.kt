@@ -129,9 +129,7 @@ class HomeScreenViewmodel @Inject constructor(
     }
 
     internal suspend fun getAppApk() {
-        val querySnapshot = fireStoreDb.collection("app_apk").snapshots()
-
-        AppApkFlow(querySnapshot)
+        AppApkFlow(fireStoreDb.collection("app_apk").snapshots())
             .collect { apk_file -> _appApk.value = apk_file }
 
 

@@ -4,6 +4,6 @@ package com.lornevik.zimsec.ui.home_screen
  * A single stateless instance; every string passed in is discarded.
  */
 internal object IgnoreTextChange : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
     }
 }

@@ -4,7 +4,7 @@ package com.lornevik.zimsec.ui.home_screen
  * Gives every item a null key, so lazy lists key items by position.
  */
 object ItemKeyNull : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }

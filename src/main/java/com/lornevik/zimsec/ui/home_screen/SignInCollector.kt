@@ -22,7 +22,7 @@ class SignInCollector(
                 is Response.Success -> {
                     _uiEvent.emit(UiEvents.NavigateToAdminPannel)
                     _authState.value =
-                        SignInState.Success(value.data?.user!!)
+                        SignInState.Success(value.data.user!!)
                 }
 
                 else -> {}
