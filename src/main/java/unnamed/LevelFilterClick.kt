@@ -11,10 +11,9 @@ internal class LevelFilterClick(
     private val subject: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
-        val levelValue = lev
         // Level is set before the event is built so Filter carries this button's level. Subject
         // goes as currently held and may be empty.
-        level.value = levelValue
+        level.value = lev
         viewerScreenViewModel.onEvent(
             event = ViewerScreenEvent.Filter(
                 subject = subject.value,

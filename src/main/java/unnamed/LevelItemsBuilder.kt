@@ -14,18 +14,18 @@ internal class LevelItemsBuilder(
     private val subject: MutableState<String>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
-        val items1 = Constants.dropDownListItemsForLevel
+        val levels = Constants.dropDownListItemsForLevel
         // With no key, items are identified by position in dropDownListItemsForLevel.
-        val key1: ((Int) -> Any)? = null
-        val contentType1: (item: Any?) -> Any? = LevelItemsDefaultType
+        val key: ((Int) -> Any)? = null
+        val contentType: (item: Any?) -> Any? = LevelItemsDefaultType
         // Level and subject are both MutableState<String>. This order matches LevelItemsContent's
         // parameters, and a swap would still compile.
         lazyRow.items(
-            count = items1.size,
-            key = key1,
-            contentType = LevelItemsContentType(contentType1, items1),
+            count = levels.size,
+            key = key,
+            contentType = LevelItemsContentType(contentType, levels),
             itemContent = { LevelItemsContent(
-                items1,
+                levels,
                 cacheState,
                 viewerScreenViewModel,
                 level,

@@ -8,7 +8,6 @@ internal class LevelItemsContentType(
      * Maps an index to its item's content type; out-of-range indexes throw.
      */
     override fun invoke(i: Int): Any? {
-        val it1 = items[i]
-        return contentType.invoke(it1)
+        return contentType.invoke(items[i])
     }
 }

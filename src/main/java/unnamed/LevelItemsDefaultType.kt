@@ -4,5 +4,5 @@ package unnamed
  * Gives every level item a null content type, so all share one.
  */
 object LevelItemsDefaultType : (Any?) -> Any? {
-    override fun invoke(it: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -8,7 +8,6 @@ internal class LevelItemsKey(
      * Maps an index to its item's key; out-of-range indexes throw.
      */
     override fun invoke(i: Int): Any? {
-        val it1 = items[i]
-        return key.invoke(it1)
+        return key.invoke(items[i])
     }
 }

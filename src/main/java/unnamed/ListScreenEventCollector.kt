@@ -51,7 +51,7 @@ internal class ListScreenEventCollector(
                                     && evt.locationCacheInfo.answerLocalUrl.isNotEmpty()
                         // A path is recorded but no file exists there, so the stored path is
                         // stale.
-                        val answerInCache =
+                        val answerPathStale =
                             !Uri.parse(evt.locationCacheInfo.answerLocalUrl).toFile().isFile
                                     && evt.locationCacheInfo.answerLocalUrl.isNotEmpty()
                         val noPathSet =
@@ -62,7 +62,7 @@ internal class ListScreenEventCollector(
                             viewerScreenViewModel.openResource(
                                 ResourceType.Remote(evt.locationCacheInfo.answerLocalUrl)
                             )
-                        } else if (answerInCache) {
+                        } else if (answerPathStale) {
                             // Order matters: clear the stale path, request a fresh cache, then
                             // show the loading dialog. apply mutates evt.locationCacheInfo in
                             // place and passes that same object.
@@ -127,7 +127,7 @@ internal class ListScreenEventCollector(
                         Uri.parse(evt.locationCacheInfo.questionLocalUrl).toFile().isFile
                                 && evt.locationCacheInfo.questionLocalUrl.isNotEmpty()
                     // Mirrors the answer flow, using questionLocalUrl and OnCacheQuestionRequest.
-                    val questionInCache =
+                    val questionPathStale =
                         !Uri.parse(evt.locationCacheInfo.questionLocalUrl).toFile().isFile
                                 && evt.locationCacheInfo.questionLocalUrl.isNotEmpty()
                     val noPathSet = evt.locationCacheInfo.questionLocalUrl.isEmpty()
@@ -135,7 +135,7 @@ internal class ListScreenEventCollector(
                         viewerScreenViewModel.openResource(
                             ResourceType.Remote(evt.locationCacheInfo.questionLocalUrl)
                         )
-                    } else if (questionInCache) {
+                    } else if (questionPathStale) {
                         // The path is cleared before the cache request so the stale location is
                         // not reused.
                         viewerScreenViewModel.onEvent(

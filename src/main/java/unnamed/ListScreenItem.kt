@@ -29,8 +29,8 @@ internal fun LazyItemScope.ListScreenItem(
     index: Int,
     cacheState: State<CacheState>,
     viewerScreenViewModel: ViewerScreenViewModel,
-    subjectDelegate: MutableState<String>,
-    levelDelegate: MutableState<String>
+    subject: MutableState<String>,
+    level: MutableState<String>
 ) {
     // index must lie within items, or this throws.
     val item = items[index]
@@ -43,20 +43,20 @@ internal fun LazyItemScope.ListScreenItem(
     val subject_checked_button_content_color =
         if (cacheState.value.subject == item) Color.White
         else MaterialTheme.colorScheme.onSurface
-    // The subject is set before Filter so that Filter reads the clicked item. Both delegates are
+    // The subject is set before Filter so that Filter reads the clicked item. Both states are
     // then cleared, so each click filters once and later clicks start from empty values.
     Button(
         onClick = {
-            subjectDelegate.value = item
+            subject.value = item
             viewerScreenViewModel.onEvent(
                 ViewerScreenEvent.Filter(
-                    subjectDelegate.value,
-                    levelDelegate.value,
+                    subject.value,
+                    level.value,
                     false
                 )
             )
-            levelDelegate.value = ""
-            subjectDelegate.value = ""
+            level.value = ""
+            subject.value = ""
         },
         modifier = Modifier.padding(5.dp),
         shape = subject_button_shape,

@@ -18,18 +18,18 @@ internal class SubjectItemsBuilder(
      * nothing.
      */
     override fun invoke(lazyRow: LazyListScope) {
-        val items1 = Constants.dropDownListItemsForSubjects
+        val subjects = Constants.dropDownListItemsForSubjects
         // With no key, items are identified by position, so reordering the list changes which item
         // is which.
-        val key1: ((Int) -> Any)? = null
+        val key: ((Int) -> Any)? = null
         // Every subject maps to a null content type, so all items share one type.
-        val contentType1: (item: Any?) -> Any? = ListScreenNullKey
+        val contentType: (item: Any?) -> Any? = ListScreenNullKey
         lazyRow.items(
-            count = items1.size,
-            key = key1,
-            contentType = ListScreenContentType(contentType1, items1),
+            count = subjects.size,
+            key = key,
+            contentType = ListScreenContentType(contentType, subjects),
             itemContent = { ListScreenItem(
-                items1,
+                subjects,
                 it,
                 cacheState,
                 viewerScreenViewModel,

@@ -4,12 +4,12 @@ import com.lornevik.zimsec.models.CacheState
 
 fun mergeCacheState(
     state: CacheState,
-    cacheValue: String,
-    answerCacheValue: String
+    level: String,
+    subject: String
 ): CacheState {
     // Positional copy replaces the first two CacheState properties and keeps the rest.
     return state.copy(
-        cacheValue,
-        answerCacheValue,
+        level,
+        subject,
     )
 }

@@ -23,7 +23,7 @@ class CacheTheQuestionHandler(
     private val localFile: File, private val model: ViewerScreenViewModel,
     private val paper: QuestionPaper
 ) : (FileDownloadTask.TaskSnapshot) -> Unit {
-    override fun invoke(it: FileDownloadTask.TaskSnapshot) {
+    override fun invoke(snapshot: FileDownloadTask.TaskSnapshot) {
         localFile.canRead()
         // Repository calls run on the IO dispatcher, off the caller's thread.
         model.viewModelScope.launch(Dispatchers.IO) {

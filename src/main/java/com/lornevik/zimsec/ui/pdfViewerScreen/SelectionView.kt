@@ -44,8 +44,8 @@ fun SelectionView(
                     viewModel.onEvent(ViewerScreenEvent.OnGetQuestionUrl(paper))
                 }, isOffline = localLocationCacheInfo.any {
                     // Offline when a cached question file exists for this paper
-                    it.toLocationCacheInfoUI().let { it1 ->
-                        it1.questionLocalUrl.isNotEmpty() && it1.id == paper.id
+                    it.toLocationCacheInfoUI().let { cacheInfo ->
+                        cacheInfo.questionLocalUrl.isNotEmpty() && cacheInfo.id == paper.id
                     }
                 }, isAnswerAvailable = isAnswerAvailable, navGate = navGate
                 )

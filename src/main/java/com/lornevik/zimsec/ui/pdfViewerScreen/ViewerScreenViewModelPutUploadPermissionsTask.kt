@@ -10,7 +10,7 @@ internal class ViewerScreenViewModelPutUploadPermissionsTask (
     /**
      * The result is ignored; completion alone triggers the PermissionsUpdate event for the screen.
      */
-    override fun invoke(p1: Void?) {
+    override fun invoke(result: Void?) {
         model.viewModelScope.launch {
             model._uiEvent.emit(
                 UiEvents.PermissionsUpdate
