@@ -10,7 +10,7 @@ internal class DisclaimerMenuContent(
     private val isDropDown: MutableState<Boolean>
 ) {
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // One item per disclaimer string, in list order. An empty list leaves the menu with no
         // items.
         for (item in Constants.disclaimer)

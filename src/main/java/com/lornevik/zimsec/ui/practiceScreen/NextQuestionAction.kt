@@ -13,12 +13,9 @@ internal class NextQuestionAction(
     private val snackbarHostState: SnackbarHostState
 ) : () -> Unit {
     override fun invoke() {
-        val currentQuestion = questionNumber.value
-        val totalQuestions = totalQuestionNumber.value
-
         // At or past the last question, the number is not advanced. The snackbar is launched on
         // scope, so invoke returns without waiting for it.
-        if (currentQuestion >= totalQuestions) {
+        if (questionNumber.value >= totalQuestionNumber.value) {
             showAnswer.value = false
             scope.launch(block = ShowFinishedSnackbar(snackbarHostState, questionNumber))
         } else {

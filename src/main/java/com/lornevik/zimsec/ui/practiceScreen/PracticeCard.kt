@@ -17,7 +17,7 @@ import com.lornevik.zimsec.models.PracticeQuestion
 @Composable
 fun LazyItemScope.PracticeCard(
     item: PracticeQuestion,
-    paperNumber: MutableState<Int>,
+    questionNumber: MutableState<Int>,
     totalQuestionNumber: MutableState<Int>,
     isDropDown: MutableState<Boolean>,
     showAnswer: MutableState<Boolean>
@@ -27,7 +27,7 @@ fun LazyItemScope.PracticeCard(
     // Each question starts with no answer selected
     val selectedAnswer = rememberSaveable(item, init = SelectedAnswerInitializer)
     Column {
-        QuestionHeaderContent(paperNumber, totalQuestionNumber, isDropDown)(this@PracticeCard)
+        QuestionHeaderContent(questionNumber, totalQuestionNumber, isDropDown)(this@PracticeCard)
         Card(
             elevation = CardDefaults.cardElevation(
                 defaultElevation = 10.dp

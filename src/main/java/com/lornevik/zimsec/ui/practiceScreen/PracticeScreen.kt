@@ -174,7 +174,7 @@ fun PracticeScreen(
 
                 PracticeCard(
                     item = item,
-                    paperNumber = questionNumberState,
+                    questionNumber = questionNumberState,
                     totalQuestionNumberState,
                     isDropDown,
                     showAnswerState

@@ -7,9 +7,8 @@ internal class PreviousQuestionAction(
     private val showAnswer: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        val currentQuestion = questionNumber.value
         // Question numbers start at 1, so at the first question only the answer is hidden.
-        if (currentQuestion <= 1) {
+        if (questionNumber.value <= 1) {
             showAnswer.value = false
             return
         }

@@ -14,7 +14,7 @@ internal class ShowFinishedSnackbar(
     private val snackbarHostState: SnackbarHostState,
     private val questionNumber: MutableState<Int>
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = snackbarHostState
             .showSnackbar(
                 message = "Your have finished all questions",

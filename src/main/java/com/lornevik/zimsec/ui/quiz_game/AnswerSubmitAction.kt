@@ -23,9 +23,8 @@ internal class AnswerSubmitAction(
     private val showAnswer: MutableState<Boolean>
 ): () -> Unit {
     override fun invoke() {
-        val validWordsList = validWords.value
         // Accept only valid words that have not been found yet
-        if (validWordsList.contains(answer.value) && !quizViewModel.answers.contains(answer.value)) {
+        if (validWords.value.contains(answer.value) && !quizViewModel.answers.contains(answer.value)) {
             // This must run before the clear below. Clearing first would record an empty string
             // instead of the word.
             quizViewModel.answers.add(answer.value)

@@ -16,14 +16,14 @@ import androidx.compose.ui.unit.dp
  */
 class QuizWordItem(val words:List<String>, val showAnswer:MutableState<Boolean>, val quizViewModel: QuizViewModel) {
     @Composable
-    operator fun invoke(itemScope: LazyItemScope, lambdaInt: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         Surface(
             modifier = Modifier.padding(5.dp),
             shape = MaterialTheme.shapes.medium,
             border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary)
         ) {
-            // words[lambdaInt] throws if the index is past the end of the list.
-            WordTextContent(showAnswer = showAnswer, quizViewModel = quizViewModel, word = words[lambdaInt])
+            // words[index] throws if the index is past the end of the list.
+            WordTextContent(showAnswer = showAnswer, quizViewModel = quizViewModel, word = words[index])
         }
     }
 
