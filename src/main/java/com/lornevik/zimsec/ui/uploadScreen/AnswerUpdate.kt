@@ -102,8 +102,7 @@ fun AnswerUpdateScreen(id: String, viewModel: UploadScreenViewModel, viewerScree
         viewModel.uiEvent.collect { event ->
             when (event) {
                 is UiEvents.Error -> {
-                    val message = event.message
-                    Toast.makeText(context, message.toString(), Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, event.message.toString(), Toast.LENGTH_LONG).show()
                 }
 
                 is UiEvents.Success -> {
