@@ -118,7 +118,7 @@ fun ListScreen(
     // This is true only when the cached subject equals "Maths" exactly. In that case the YouTube
     // advert takes the place of the first paper in the null-state branch.
     val youtubeAdShown = derivedStateOf {
-        cacheState.value.subject == "Maths"
+        cacheState.value.subject == Constants.MATHS
     }
     // Idle means the next back press is intercepted. InitialTouch means a press was made within
     // the last two seconds.

@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.lornevik.zimsec.ui.home_screen.HomeScreenViewmodel
 import com.lornevik.zimsec.util.UiEvents
+import com.lornevik.zimsec.util.Constants
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +37,7 @@ internal suspend fun collectSignInEvents(
         when (event) {
             is UiEvents.NavigateToAdminPannel -> {
                 openLogInDialog.value = false
-                navController.navigate("admin_pannel")
+                navController.navigate(Constants.ADMIN_PANEL)
             }
             is UiEvents.Toaster -> Toast.makeText(activity, event.msg, Toast.LENGTH_LONG).show()
         }

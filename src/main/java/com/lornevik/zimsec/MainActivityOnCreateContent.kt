@@ -19,6 +19,7 @@ import com.lornevik.zimsec.ui.home_screen.LogInDialog
 import com.lornevik.zimsec.ui.pdfViewerScreen.ViewerScreenViewModel
 import com.lornevik.zimsec.ui.quiz_game.QuizViewModel
 import com.lornevik.zimsec.ui.uploadScreen.UploadScreenViewModel
+import com.lornevik.zimsec.util.Constants
 
 internal class MainActivityOnCreateContent(
     private val activity: MainActivity
@@ -69,7 +70,7 @@ internal class MainActivityOnCreateContent(
 
             // "home" must be a route that the built graph defines.
             NavHost(navController = navController,
-                startDestination = "home",
+                startDestination = Constants.HOME_SCREEN,
                 builder = NavHostGraph(
                     navController,
                     viewModelHome,

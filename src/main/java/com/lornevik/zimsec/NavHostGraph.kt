@@ -23,6 +23,7 @@ import com.lornevik.zimsec.ui.uploadScreen.AnswerUpdateScreen
 import com.lornevik.zimsec.ui.uploadScreen.UploadScreen
 import com.lornevik.zimsec.ui.uploadScreen.UploadScreenViewModel
 import unnamed.ListScreen
+import com.lornevik.zimsec.util.Constants
 
 /**
  * Implements the builder lambda type, so an instance can be passed wherever a NavGraphBuilder
@@ -43,7 +44,7 @@ class NavHostGraph(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Route strings are matched exactly. Navigate calls must use the same spelling, including
         // "pdfViewrScreen" and "admin_pannel".
-        navGraphBuilder.composable("home") {
+        navGraphBuilder.composable(Constants.HOME_SCREEN) {
             HomeScreen(
                 navController = navController,
                 activityByText = activityByText.value,
@@ -53,28 +54,28 @@ class NavHostGraph(
                 adminLogIn = { isDialogLogInShow.value = true }
             )
         }
-        navGraphBuilder.composable("papersList") {
+        navGraphBuilder.composable(Constants.PAPERS_LIST_SCREEN) {
             PapersListScreen(homeScreenViewModel, viewerScreenViewModel)
         }
-        navGraphBuilder.composable("pdfViewrScreen") {
+        navGraphBuilder.composable(Constants.PDF_VIEWER_SCREEN) {
             ListScreen(
                 viewerScreenViewModel,
                 navController
             )
         }
-        navGraphBuilder.composable("addScreen") {
+        navGraphBuilder.composable(Constants.UPLOAD_SCREEN) {
             UploadScreen(uploadScreenViewModel, viewerScreenViewModel)
         }
-        navGraphBuilder.composable("practice") {
+        navGraphBuilder.composable(Constants.PRACTICE) {
             PracticeListScreen(navController)
         }
-        navGraphBuilder.composable("game") {
+        navGraphBuilder.composable(Constants.GAME) {
             QuizScreen(quizViewModel)
         }
-        navGraphBuilder.composable("adslist") {
+        navGraphBuilder.composable(Constants.ADS_LISTSCREEN) {
             MyAdsListScreen(homeScreenViewModel)
         }
-        navGraphBuilder.composable("admin_pannel") {
+        navGraphBuilder.composable(Constants.ADMIN_PANEL) {
             AddAppAdvertAndAdmin(
                 viewerScreenViewModel,
                 homeScreenViewModel,
@@ -82,7 +83,7 @@ class NavHostGraph(
         }
         // res is read as an Int, so "practice_screen/3" yields 3.
         navGraphBuilder.composable(
-            "practice_screen/{res}",
+            "${Constants.PRACTICE_SCREEN}/{res}",
             arguments = listOf(navArgument("res") {
                 type = NavType.IntType
                 defaultValue = 0
@@ -91,7 +92,7 @@ class NavHostGraph(
         )
         // No type is set, so id is read as a String; a missing id is read as "", which no paper has.
         navGraphBuilder.composable(
-            "updateScreen/{id}",
+            "${Constants.UPDATE_SCREEN}/{id}",
             arguments = listOf(navArgument("id") { nullable = true })
         ) {
             AnswerUpdateScreen(

@@ -35,6 +35,7 @@ import androidx.navigation.NavController
 import com.google.firebase.auth.FirebaseAuth
 import com.lornevik.zimsec.data.AppApk
 import com.lornevik.zimsec.models.Advert
+import com.lornevik.zimsec.util.Constants
 
 /**
  * Starts a view intent without checking for a handler, so a link that no installed app can open
@@ -77,7 +78,7 @@ fun HomeScreen(
                         if (FirebaseAuth.getInstance().currentUser != null){
                             // Only signed-in users are sent to the admin route; the toast below
                             // shows on every tap, signed in or not.
-                            navController.navigate("admin_pannel")
+                            navController.navigate(Constants.ADMIN_PANEL)
                         }
                         Toast.makeText(context, "developed by @appdev", Toast.LENGTH_SHORT).show()
                     }) {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import com.lornevik.zimsec.util.Constants
 
 /**
  * Each collector below runs in its own child coroutine because the Firestore snapshot flows and
@@ -81,7 +82,7 @@ class HomeScreenViewmodel @Inject constructor(
             is HomeScreenEvents.AddLastActivityName -> {
                 viewModelScope.launch {
                     // This key must match the one read in init.
-                    dataStoreRepository.putKeyValuePair("activityByText", event.name)
+                    dataStoreRepository.putKeyValuePair(Constants.ACTIVITY_BY_TEXT, event.name)
                 }
             }
 
@@ -124,12 +125,12 @@ class HomeScreenViewmodel @Inject constructor(
     }
 
     internal suspend fun getAdsImageDetails() {
-        AdsImageDetailsFlow(fireStoreDb.collection("customAds").snapshots())
+        AdsImageDetailsFlow(fireStoreDb.collection(Constants.CUSTOM_ADS).snapshots())
             .collect { adverts -> _adverts.value = adverts }
     }
 
     internal suspend fun getAppApk() {
-        AppApkFlow(fireStoreDb.collection("app_apk").snapshots())
+        AppApkFlow(fireStoreDb.collection(Constants.APP_APK).snapshots())
             .collect { apk_file -> _appApk.value = apk_file }
 
 
@@ -140,13 +141,13 @@ class HomeScreenViewmodel @Inject constructor(
             // document() with no path makes a new id on the client without writing anything. ad.id
             // is set before set(), so the stored advert carries the id that deleteAdvertImage
             // later uses.
-            val docId = fireStoreDb.collection("customAds")
+            val docId = fireStoreDb.collection(Constants.CUSTOM_ADS)
                 .document()
 
             ad.id = docId.id
 
             // upload to the database
-            fireStoreDb.collection("customAds")
+            fireStoreDb.collection(Constants.CUSTOM_ADS)
                 .document(ad.id)
                 .set(ad).addOnSuccessListener(AdSentLauncher(this@HomeScreenViewmodel))
         }
@@ -179,7 +180,7 @@ class HomeScreenViewmodel @Inject constructor(
         addImageRef.delete()
             .addOnSuccessListener {
                 // delete the document
-                fireStoreDb.collection("customAds")
+                fireStoreDb.collection(Constants.CUSTOM_ADS)
                     .document(ad.id)
                     .delete()
                     .addOnSuccessListener(AdDeleteCallback(this))

@@ -2,6 +2,7 @@ package com.lornevik.zimsec.ui.pdfViewerScreen
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.lornevik.zimsec.util.Constants
 
 internal class ViewerScreenViewModelOnEvent (
     private val event: ViewerScreenEvent,
@@ -16,11 +17,11 @@ internal class ViewerScreenViewModelOnEvent (
 
             if (event.level.isEmpty()) {
                 model._subject.value = event.subject
-                model.dataStoreRepository.putKeyValuePair("subject", event.subject)
+                model.dataStoreRepository.putKeyValuePair(Constants.SUBJECT, event.subject)
 
             } else if ((event.subject.isEmpty())) {
                 model._level.value = event.level
-                model.dataStoreRepository.putKeyValuePair("level", event.level)
+                model.dataStoreRepository.putKeyValuePair(Constants.LEVEL, event.level)
             }
 
             // Both current values are read here, so a filter set by an earlier event keeps
